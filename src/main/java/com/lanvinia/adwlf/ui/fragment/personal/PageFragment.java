@@ -154,7 +154,8 @@ public class PageFragment extends SuperFragment implements PullToRefreshBase.OnR
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 System.out.println(position);
                 // Two header rows come before the data, the one PullToRefreshListView adds and the
-                // banner head, so data row 0 is at position 2.
+                // banner head, so data row 0 is at position 2; a tap on the banner head opens nothing.
+                if (position < 2) return;
                 ConsuleList.ListEntity listEntity = consuleList.get(position - 2);
                 if (!TextUtils.isEmpty(listEntity.getUrl())) {
                     Intent intent = new Intent(getContext(), BaseWebActivity.class);

@@ -1,0 +1,85 @@
+package com.lanvinia.adwlf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.lanvinia.adwlf.bean.Config;
+import com.lanvinia.adwlf.bean.user.User_For_pe;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+/**
+ * The application: image loading, the server setting and the signed-in enterprise user.
+ */
+public class AppContext extends Application {
+
+	/** System property naming the server origin (scheme://host[:port]) every request goes to. */
+	public static final String SERVER_SETTING = "adwlf.server";
+
+	private static final String PREFS = "adwlf";
+	private static final String KEY_PE_USER = "pe_user";
+
+	private static AppContext instance;
+
+	private User_For_pe peUser;
+	private Config appConfig;
+
+	public static AppContext getInstance() {
+		return instance;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+	}
+
+	/**
+	 * With the server setting given, a url's scheme://host[:port] is replaced by it; otherwise the
+	 * url is returned unchanged.
+	 */
+	public static String toServer(String url) {
+		String server = System.getProperty(SERVER_SETTING);
+		if (TextUtils.isEmpty(server)) {
+			return url;
+		}
+		int start = url.indexOf("://");
+		int path = start < 0 ? -1 : url.indexOf('/', start + 3);
+		return server + (path < 0 ? "" : url.substring(path));
+	}
+
+	private SharedPreferences getPrefs() {
+		return getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+	}
+
+	/** The signed-in enterprise user; an empty one when nobody is signed in. */
+	public User_For_pe getPEUser() {
+		if (peUser == null) {
+			String json = getPrefs().getString(KEY_PE_USER, null);
+			peUser = json == null ? new User_For_pe() : new Gson().fromJson(json, User_For_pe.class);
+		}
+		return peUser;
+	}
+
+	public void setPEUser(User_For_pe user) {
+		peUser = user;
+		getPrefs().edit().putString(KEY_PE_USER, user == null ? null : new Gson().toJson(user)).apply();
+	}
+
+	/** Whether a user is signed in. */
+	public boolean getPersonageOnLine() {
+		return !TextUtils.isEmpty(getPEUser().getToken());
+	}
+
+	public Config getAppConfig() {
+		return appConfig;
+	}
+
+	public void setAppConfig(Config appConfig) {
+		this.appConfig = appConfig;
+	}
+}
