@@ -196,6 +196,7 @@ public class AppServer {
 	public static class Request {
 		private final AppServer server;
 		public final Map<String, String> params = new LinkedHashMap<>();
+		private final List<String[]> pairs = new ArrayList<>();
 		public final Map<String, byte[]> files = new LinkedHashMap<>();
 		public final Map<String, String> fileNames = new HashMap<>();
 
@@ -219,7 +220,7 @@ public class AppServer {
 				if (pair.isEmpty()) continue;
 				int eq = pair.indexOf('=');
 				String name = eq < 0 ? pair : pair.substring(0, eq);
-				params.put(URLDecoder.decode(name, StandardCharsets.UTF_8),
+				add(URLDecoder.decode(name, StandardCharsets.UTF_8),
 						eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
 			}
 		}
@@ -239,9 +240,25 @@ public class AppServer {
 					files.put(name, bytes);
 					fileNames.put(name, fileName);
 				} else {
-					params.put(name, new String(bytes, StandardCharsets.UTF_8));
+					add(name, new String(bytes, StandardCharsets.UTF_8));
 				}
 			}
+		}
+
+		private void add(String name, String value) {
+			params.put(name, value);
+			pairs.add(new String[]{name, value});
+		}
+
+		/** The values sent as name, name[] or name[0], name[1], ... in their order. */
+		public List<String> list(String name) {
+			List<String> values = new ArrayList<>();
+			for (String[] pair : pairs) {
+				if (pair[0].equals(name) || pair[0].equals(name + "[]") || pair[0].matches(java.util.regex.Pattern.quote(name) + "\\[\\d+\\]")) {
+					values.add(pair[1]);
+				}
+			}
+			return values;
 		}
 
 		private static String attribute(String headers, String name) {

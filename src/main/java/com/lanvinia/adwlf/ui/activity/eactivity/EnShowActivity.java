@@ -36,7 +36,6 @@ import com.lanvinia.adwlf.bean.entitys.WeiXinEntity;
 import com.lanvinia.adwlf.bean.entitys.WriterEntity;
 import com.lanvinia.adwlf.net.EnWebUtil;
 import com.lanvinia.adwlf.ui.activity.basic.SuperActivity;
-import com.lanvinia.adwlf.ui.activity.personal.LoginActivity;
 import com.lanvinia.adwlf.util.EToastUtil;
 import com.lanvinia.adwlf.util.EshareLoger;
 import com.lanvinia.adwlf.utils.AESUtils;
@@ -513,10 +512,10 @@ public abstract class EnShowActivity extends SuperActivity implements PullToRefr
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // Loading more needs a login. Guests are sent to LoginActivity, and the handler closes the
+        // Loading more needs a login. Guests are sent to EnLoginActivity, and the handler closes the
         // pull indicator.
         if (!AppContext.getInstance().getPersonageOnLine()) {
-            startActivityForResult(new Intent(EnShowActivity.this, LoginActivity.class),1);
+            startActivityForResult(new Intent(EnShowActivity.this, EnLoginActivity.class),1);
             handler.sendEmptyMessageAtTime(1, 500);
         } else loadMoreData();
     }
