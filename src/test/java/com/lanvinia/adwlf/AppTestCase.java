@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.lanvinia.adwlf.ui.activity.eactivity.EnLoginActivity;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -67,11 +68,14 @@ public abstract class AppTestCase {
 		waitFor(login::isFinishing);
 	}
 
-	/** Runs the main looper until the condition holds: replies arrive from other threads. */
+	/**
+	 * Runs the main looper, its clock moving on with real time, until the condition holds: replies
+	 * arrive from other threads.
+	 */
 	public static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 15000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			if (condition.getAsBoolean()) {
 				return;
 			}
