@@ -11,8 +11,6 @@ import android.os.Bundle;
 
 public class WXPayEntryActivity extends Activity {
 
-	public static final String EXTRA_CHARGE = "com.pingplusplus.android.PaymentActivity.CHARGE";
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
