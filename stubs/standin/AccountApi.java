@@ -117,7 +117,7 @@ public class AccountApi {
 	}
 
 	/** The user with the token, else with the uid; null for none. */
-	Map<String, Object> find(String token, String uid) {
+	public Map<String, Object> find(String token, String uid) {
 		for (Map<String, Object> user : users) {
 			if (!token.isEmpty() && token.equals(user.get("token"))) return user;
 		}

@@ -69,6 +69,11 @@ public class AppServer {
 		http.createContext("/", this::serve);
 		new NewsApi(this);
 		accounts = new AccountApi(this);
+		new EnterpriseApi(this);
+		app("/api.php/App/UploadPic", r -> {
+			if (!r.files.containsKey("imageurl")) throw new ApiError("请选择图片");
+			return saveFile(r.fileNames.get("imageurl"), r.files.get("imageurl"));
+		});
 	}
 
 	/** Starts a server on the port (0: a free one). */
