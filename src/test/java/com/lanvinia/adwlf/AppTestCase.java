@@ -6,8 +6,11 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.lanvinia.adwlf.ui.activity.eactivity.EnLoginActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +33,10 @@ public abstract class AppTestCase {
 
 	@Before
 	public void startServer() throws Exception {
+		// ButterKnife re-enables its click listeners from the main looper, which each test resets.
+		Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+		enabled.setAccessible(true);
+		enabled.set(null, true);
 		server = AppServer.start(0);
 		System.setProperty(AppContext.SERVER_SETTING, server.origin());
 	}
