@@ -1,15 +1,29 @@
 package com.lanvinia.adwlf;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.lanvinia.adwlf.bean.Config;
+import com.lanvinia.adwlf.bean.MoneyBean;
+import com.lanvinia.adwlf.bean.UserInfo;
+import com.lanvinia.adwlf.bean.returned.MoneyReturn;
 import com.lanvinia.adwlf.bean.user.User_For_pe;
+import com.lanvinia.adwlf.net.NetworkDownload;
+import com.lanvinia.adwlf.utils.AppUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
 
 /**
  * The application: image loading, the server setting and the signed-in enterprise user.
@@ -26,6 +40,7 @@ public class AppContext extends Application {
 
 	private User_For_pe peUser;
 	private Config appConfig;
+	private MoneyBean moneyBean;
 
 	public static AppContext getInstance() {
 		return instance;
@@ -36,6 +51,37 @@ public class AppContext extends Application {
 		super.onCreate();
 		instance = this;
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		// The personal screens broadcast this when the user's money may have changed.
+		registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				loadMoney();
+			}
+		}, new IntentFilter("com.brocast.money"));
+	}
+
+	/** Reloads the signed-in user's MoneyBean from App/getAmount. */
+	private void loadMoney() {
+		UserInfo userInfo = getUserInfo();
+		if (userInfo == null) {
+			return;
+		}
+		Map<String, String> map = new HashMap<>();
+		map.put("uid", userInfo.uid);
+		map.put("token", userInfo.token);
+		NetworkDownload.jsonPostForCode1(this, "http://pay.shop.example/api.php/App/getAmount", AppUtils.getParm(map), new NetworkDownload.NetworkDownloadCallBackJson() {
+			@Override
+			public void onSuccess(int statusCode, Header[] headers, JSONObject json) {
+				MoneyReturn money = MoneyReturn.parseJson(json.optJSONObject("data"));
+				if (money.msg != null && !money.msg.isEmpty()) {
+					setMoneyBean(money.msg.get(0));
+				}
+			}
+
+			@Override
+			public void onFailure() {
+			}
+		});
 	}
 
 	/**
@@ -73,6 +119,25 @@ public class AppContext extends Application {
 	/** Whether a user is signed in. */
 	public boolean getPersonageOnLine() {
 		return !TextUtils.isEmpty(getPEUser().getToken());
+	}
+
+	/** The signed-in user's uid and token; null when nobody is signed in. */
+	public UserInfo getUserInfo() {
+		if (!getPersonageOnLine()) {
+			return null;
+		}
+		UserInfo userInfo = new UserInfo();
+		userInfo.uid = getPEUser().getUid();
+		userInfo.token = getPEUser().getToken();
+		return userInfo;
+	}
+
+	public MoneyBean getMoneyBean() {
+		return moneyBean;
+	}
+
+	public void setMoneyBean(MoneyBean moneyBean) {
+		this.moneyBean = moneyBean;
 	}
 
 	public Config getAppConfig() {

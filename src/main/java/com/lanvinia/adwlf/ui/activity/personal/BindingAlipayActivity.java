@@ -86,7 +86,7 @@ public class BindingAlipayActivity extends SuperActivity {
             return;
         }
         final String account = alipay_account.getText().toString().trim();
-        String name = alipay_name.getText().toString().trim();
+        final String name = alipay_name.getText().toString().trim();
         // Both values are trimmed first, so whitespace-only input counts as empty.
         if (StringUtils.isEmpty(name) || StringUtils.isEmpty(account)) {
             Toast.makeText(BindingAlipayActivity.this, "请输入姓名和支付宝账号", Toast.LENGTH_SHORT).show();
@@ -109,7 +109,12 @@ public class BindingAlipayActivity extends SuperActivity {
                 finish();
                 // Updating the cached MoneyBean keeps initDate showing the newly bound account
                 // next time.
-                AppContext.getInstance().getMoneyBean().channel_id=account;
+                MoneyBean moneyBean = AppContext.getInstance().getMoneyBean();
+                if (moneyBean != null) {
+                    moneyBean.channel = "alipay";
+                    moneyBean.channel_id = account;
+                    moneyBean.channel_name = name;
+                }
             }
 
             @Override

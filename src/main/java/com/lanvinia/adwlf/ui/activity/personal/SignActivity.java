@@ -169,7 +169,7 @@ public class SignActivity extends BaseActivity {
             signHelpimageVIew.setVisibility(TextUtils.isEmpty(helpUrl) ? View.GONE : View.VISIBLE);
 
             EshareLoger.logI("currentScore = " + currentSignScore);
-            SimpleDateFormat sdf = new SimpleDateFormat("dd");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             // currenttime arrives in seconds and Date takes milliseconds, so it is multiplied by
             // 1000, e.g. 1700000000 becomes 1700000000000.
             String currentDay = sdf.format(new Date(currentTime * 1000));
@@ -180,8 +180,6 @@ public class SignActivity extends BaseActivity {
                 date.setTime(array.getJSONObject(i).optLong("datetime_stamp") * 1000);
                 cv.signAtday(date);
                 EshareLoger.logI("format:" + sdf.format(date));
-                // Today is recognised by day of month alone, so an entry on the 5th matches
-                // whenever the server's current day is the 5th.
                 if (currentDay.equals(sdf.format(date))) {
                     EshareLoger.logI("当前签到了");
                     tv_sign.setText("已签");
@@ -216,9 +214,10 @@ public class SignActivity extends BaseActivity {
                 tv_sign.setBackgroundResource(R.mipmap.icon_sign_yes);
                 cv.setSignSuccess();
                 //设置 签到分数
-                if (!tv_score.getText().toString().equals("未知")) {
+                if (!tv_score.getText().toString().equals("未知") && !TextUtils.isEmpty(currentSignScore)
+                        && TextUtils.isDigitsOnly(currentSignScore)) {
                     // Adds the per-sign points to the shown total, e.g. 120 plus 5 shows 125; a
-                    // label reading 未知 is left as it is.
+                    // label reading 未知, or points not given, leave it as it is.
                     tv_score.setText("" + (Integer.valueOf(tv_score.getText().toString()) + Integer.valueOf(currentSignScore)));
                 }
                 // Uses the server time from the last fetch, not the device clock, to mark today.

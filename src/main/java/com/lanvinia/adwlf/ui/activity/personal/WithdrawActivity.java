@@ -192,7 +192,7 @@ public class WithdrawActivity extends SuperActivity {
         }
         // 检测余额是否大于数
         //获取用户总金额
-        if (bean.balance < 0) {
+        if (bean == null || bean.balance < 0) {
             Toast.makeText(this, "可提现余额不足，无法提现", Toast.LENGTH_SHORT).show();
         } else {
             if ((AppContext.getInstance().getUserInfo()) == null) {

@@ -1,0 +1,20 @@
+package com.lanvinia.adwlf.ui.activity.personal;
+
+import com.lanvinia.adwlf.R;
+import com.lanvinia.adwlf.ui.activity.basic.SuperActivity;
+
+/**
+ * 提现说明
+ */
+public class ExplainActivity extends SuperActivity {
+
+	@Override
+	public void setThisContentView() {
+		setContentView(R.layout.activity_withdraw_info);
+	}
+
+	@Override
+	public void onCreateDataForView() {
+		setTitle(R.id.info_title, "提现说明");
+	}
+}
