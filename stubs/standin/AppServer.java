@@ -71,6 +71,7 @@ public class AppServer {
 		accounts = new AccountApi(this);
 		new EnterpriseApi(this);
 		new PersonalApi(this);
+		new CatalogApi(this);
 		app("/api.php/App/UploadPic", r -> {
 			if (!r.files.containsKey("imageurl")) throw new ApiError("请选择图片");
 			return saveFile(r.fileNames.get("imageurl"), r.files.get("imageurl"));

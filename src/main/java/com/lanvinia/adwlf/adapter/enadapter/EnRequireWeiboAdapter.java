@@ -103,12 +103,15 @@ public class EnRequireWeiboAdapter extends EnBaseAdapter<List<MultiMediaEntity>>
         float money = 0;
         for (MultiMediaEntity entity : mlist
                 ) {
-            if (isStraight) {
-                // Every row is summed, whatever its isCheck; a null or non-numeric price throws
-                // NumberFormatException.
-                money += Float.valueOf(entity.getWeibo().getPay_straight_real_price());
-            } else {
-                money += Float.valueOf(entity.getWeibo().getPay_turn_real_price());
+            // Every row is summed, whatever its isCheck; a null or non-numeric price ("--", not
+            // taken) adds nothing.
+            try {
+                if (isStraight) {
+                    money += Float.valueOf(entity.getWeibo().getPay_straight_real_price());
+                } else {
+                    money += Float.valueOf(entity.getWeibo().getPay_turn_real_price());
+                }
+            } catch (Exception e) {
             }
         }
         // Float concatenation gives text such as "30.0".

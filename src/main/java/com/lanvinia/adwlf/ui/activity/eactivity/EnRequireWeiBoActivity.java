@@ -291,7 +291,8 @@ public class EnRequireWeiBoActivity extends EnSuperActivity {
                 EshareLoger.logI("putToShopcar Onsuccess:\ncode:" + code + ", msg:" + data + ", data:" + json);
                 // The success screen is started and this activity finished before the dialog is
                 // dismissed.
-                finishOrder();
+                if ("0".equals(code)) finishOrder();
+                else EToastUtil.show(EnRequireWeiBoActivity.this, data);
                 dismissProgressDialog();
             }
 
@@ -355,6 +356,8 @@ public class EnRequireWeiBoActivity extends EnSuperActivity {
      * starts from the previous step's success callback.
      */
     private void uploadPic(){
+        // Each submit uploads the photos from the first one after the placeholder.
+        index_upload = 1;
         // No qualification image was chosen, so this skips straight to the photos and leaves
         // url_res as it was.
         if (path_res == null || path_res.trim().length() == 0){

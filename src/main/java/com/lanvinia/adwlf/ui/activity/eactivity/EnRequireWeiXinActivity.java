@@ -159,7 +159,7 @@ public class EnRequireWeiXinActivity extends EnSuperActivity {
                 if (isCompleteInfo()) {
                     // Starts the upload chain with the cover. putToShopCar runs only after the
                     // uploads succeed.
-                    uploadPic(path_top);
+                    uploadPic(path_top, true);
                 }
             }
         });
@@ -290,7 +290,8 @@ public class EnRequireWeiXinActivity extends EnSuperActivity {
                 EshareLoger.logI("putToShopcar Onsuccess:\ncode:" + errorCode + ", msg:" + errorMsg + ", data:" + data);
                 // finishOrder closes this screen, so back from the success screen does not return
                 // to the form.
-                finishOrder();
+                if ("0".equals(errorCode)) finishOrder();
+                else EToastUtil.show(EnRequireWeiXinActivity.this, errorMsg);
                 dismissProgressDialog();
             }
 
@@ -305,15 +306,15 @@ public class EnRequireWeiXinActivity extends EnSuperActivity {
 
 
     /**
-     * Uploads one image. Comparing path with path_top decides whether the result fills url_top or
-     * url_res.
+     * Uploads one image: the cover (isTop, its result fills url_top) or the resource image
+     * (url_res).
      */
-    private void uploadPic(final String path) {
+    private void uploadPic(final String path, final boolean isTop) {
         showProgressDialog("正在上传头文件");
         EnWebUtil.getInstance().uploadFile(this, path, new NetworkDownload.NetworkDownloadCallBackJson() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject) throws JSONException {
-                if (path.equals(path_top)) {
+                if (isTop) {
                     url_top = jsonObject.optString("data");
                     // With no resource image, the second upload is skipped and the order is posted
                     // right after the cover.
@@ -323,7 +324,7 @@ public class EnRequireWeiXinActivity extends EnSuperActivity {
                     }  else {
                         // The upload is asynchronous, so the dialog text changes right after it
                         // starts.
-                        uploadPic(path_res);
+                        uploadPic(path_res, false);
                         showProgressDialog("正在上传资源文件");
                     }
                 } else {

@@ -741,10 +741,12 @@ public abstract class EnShowActivity extends SuperActivity implements PullToRefr
                 h.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Clears any refresh state, then starts a pull-down refresh, which runs
-                        // onPullDownToRefresh and loads the first page.
+                        // Clears any refresh state, then starts a pull-down refresh and loads the
+                        // first page (the served PullToRefresh calls onPullDownToRefresh only for
+                        // a pull by touch).
                         listView.onRefreshComplete();
                         listView.setRefreshing(true);
+                        onPullDownToRefresh(listView);
                     }
                 }, 1000);
             }

@@ -108,7 +108,7 @@ public class EnWriterCaseActivity extends ListViewActivity {
                         writerbean = JsonUtils.getBean(jsonObject, EnWriterBean.class);
                         setWiterHeadData();
                     } else {
-                        Toast.makeText(EnWriterCaseActivity.this, object.optString("errormsg"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(EnWriterCaseActivity.this, object.optString("errmsg"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -241,7 +241,8 @@ public class EnWriterCaseActivity extends ListViewActivity {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Row positions count two rows ahead of the first case; one of them is the writer header
-        // added in addHead.
+        // added in addHead, which opens nothing.
+        if (position < 2) return;
         EnWriterCaseBean enWriterCaseBean = list.get(position - 2);
         Intent intent = new Intent(this, EnWriterCaseDetailsActivity.class);
         intent.putExtra(EnWriterCaseDetailsActivity.CASEID, enWriterCaseBean.getId());
