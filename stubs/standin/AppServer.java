@@ -72,6 +72,7 @@ public class AppServer {
 		new EnterpriseApi(this);
 		new PersonalApi(this);
 		new CatalogApi(this);
+		new RequireApi(this);
 		app("/api.php/App/UploadPic", r -> {
 			if (!r.files.containsKey("imageurl")) throw new ApiError("请选择图片");
 			return saveFile(r.fileNames.get("imageurl"), r.files.get("imageurl"));
