@@ -75,6 +75,11 @@ public class AppContext extends Application {
 		return !TextUtils.isEmpty(getPEUser().getToken());
 	}
 
+	/** The signed-in enterprise's balance. */
+	public String getEnMoney() {
+		return getPEUser().getBalance();
+	}
+
 	public Config getAppConfig() {
 		return appConfig;
 	}

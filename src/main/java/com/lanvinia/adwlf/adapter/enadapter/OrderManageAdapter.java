@@ -169,7 +169,7 @@ public class OrderManageAdapter extends BaseAdapter {
         hodler.reporterMoney.setText("¥" + order.getOrder_money());
         // post is fixed for the whole adapter and decides the buttons. A value of 1 shows both
         // delete and pay. A value of 2 shows only the final-payment button, and only for status
-        // "221". A value of 4 shows only the report button, and only when a report URL exists. Any
+        // "221". A value of 3 (the done tab) shows only the report button, and only when a report URL exists. Any
         // other case falls to the else branch.
         if (post==1){
             hodler.reporterDelete.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public class OrderManageAdapter extends BaseAdapter {
                     play(order);
                 }
             });
-        }else if (post==4&&!TextUtils.isEmpty(order.getReport_url())){
+        }else if (post==3&&!TextUtils.isEmpty(order.getReport_url())){
             hodler.playMoney.setVisibility(View.VISIBLE);
             hodler.playMoney.setText("查看报表");
             hodler.playMoney.setOnClickListener(new View.OnClickListener() {
@@ -261,7 +261,7 @@ public class OrderManageAdapter extends BaseAdapter {
                     play(order);
                 }
             });
-        }else if (post==4&&!TextUtils.isEmpty(order.getReport_url())){
+        }else if (post==3&&!TextUtils.isEmpty(order.getReport_url())){
             hodler.playMoney.setVisibility(View.VISIBLE);
             hodler.playMoney.setText("查看报表");
             hodler.playMoney.setOnClickListener(new View.OnClickListener() {
@@ -324,7 +324,7 @@ public class OrderManageAdapter extends BaseAdapter {
                     play(order);
                 }
             });
-        }else if (post==4&&!TextUtils.isEmpty(order.getReport_url())){
+        }else if (post==3&&!TextUtils.isEmpty(order.getReport_url())){
             hodler.playMoney.setVisibility(View.VISIBLE);
             hodler.playMoney.setText("查看报表");
             hodler.playMoney.setOnClickListener(new View.OnClickListener() {
@@ -396,7 +396,7 @@ public class OrderManageAdapter extends BaseAdapter {
                     play(order);
                 }
             });
-        }else if (post==4&&!TextUtils.isEmpty(order.getReport_url())){
+        }else if (post==3&&!TextUtils.isEmpty(order.getReport_url())){
             hodler.playMoney.setVisibility(View.VISIBLE);
             hodler.playMoney.setText("查看报表");
             hodler.playMoney.setOnClickListener(new View.OnClickListener() {
@@ -462,7 +462,7 @@ public class OrderManageAdapter extends BaseAdapter {
                     play(order);
                 }
             });
-        }else if (post==4&&!TextUtils.isEmpty(order.getReport_url())){
+        }else if (post==3&&!TextUtils.isEmpty(order.getReport_url())){
             hodler.playMoney.setVisibility(View.VISIBLE);
             hodler.playMoney.setText("查看报表");
             hodler.playMoney.setOnClickListener(new View.OnClickListener() {
@@ -529,7 +529,7 @@ public class OrderManageAdapter extends BaseAdapter {
                     play(order);
                 }
             });
-        }else if (post==4&&!TextUtils.isEmpty(order.getReport_url())){
+        }else if (post==3&&!TextUtils.isEmpty(order.getReport_url())){
             hodler.playMoney.setVisibility(View.VISIBLE);
             hodler.playMoney.setText("查看报表");
             hodler.playMoney.setOnClickListener(new View.OnClickListener() {

@@ -40,7 +40,7 @@ public abstract class ListViewActivity extends SuperActivity implements PullToRe
 
 	/** Refreshes once the list is laid out, as a pull down would. */
 	public void setADD() {
-		refreshWhenLaidOut(mPullRefreshListView);
+		refreshWhenLaidOut(mPullRefreshListView, this);
 	}
 
 	/** Ends a refresh and redraws the rows. */
@@ -73,7 +73,11 @@ public abstract class ListViewActivity extends SuperActivity implements PullToRe
 		listView.setOnItemClickListener(clickListener);
 	}
 
-	public static void refreshWhenLaidOut(final PullToRefreshListView listView) {
+	/**
+	 * The served PullToRefresh (2.1.1) calls the refresh listener only for a pull by touch, not
+	 * for setRefreshing, so the listener is called here.
+	 */
+	public static void refreshWhenLaidOut(final PullToRefreshListView listView, final PullToRefreshBase.OnRefreshListener2 listener) {
 		final Handler handler = new Handler();
 		listView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
@@ -83,6 +87,7 @@ public abstract class ListViewActivity extends SuperActivity implements PullToRe
 					@Override
 					public void run() {
 						listView.setRefreshing(true);
+						listener.onPullDownToRefresh(listView);
 					}
 				}, 300);
 			}

@@ -236,7 +236,7 @@ public class EnOrderConfiActivity extends ListViewActivity {
                                 // With nothing left to pay, this screen and the cart both close.
                                 // Otherwise the order goes to EnPayment, and the cart screen is
                                 // passed on through setEc.
-                                if (!TextUtils.isEmpty(couponmoney)&&Double.valueOf(couponmoney)>allmoney||allmoney<=0) {
+                                if (!TextUtils.isEmpty(couponmoney)&&Double.valueOf(couponmoney)>=allmoney||allmoney<=0) {
                                     finish();
                                     ac.finish();
                                 }else {

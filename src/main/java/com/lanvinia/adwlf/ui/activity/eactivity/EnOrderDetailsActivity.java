@@ -176,6 +176,7 @@ public class EnOrderDetailsActivity extends ListViewActivity {
                     public void run() {
                         actlistLv.onRefreshComplete();
                         actlistLv.setRefreshing(true);
+                        onPullDownToRefresh(actlistLv);//setRefreshing alone does not load (PullToRefresh 2.1.1)
 
                     }
                 }, 1000);

@@ -24,7 +24,7 @@ public class ListViewFragment extends SuperFragment implements PullToRefreshBase
 	}
 
 	public void setADD() {
-		ListViewActivity.refreshWhenLaidOut(mPullRefreshListView);
+		ListViewActivity.refreshWhenLaidOut(mPullRefreshListView, this);
 	}
 
 	public void onrequestDone() {
