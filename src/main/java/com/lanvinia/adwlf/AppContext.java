@@ -140,6 +140,11 @@ public class AppContext extends Application {
 		this.moneyBean = moneyBean;
 	}
 
+	/** The signed-in enterprise's balance. */
+	public String getEnMoney() {
+		return getPEUser().getBalance();
+	}
+
 	public Config getAppConfig() {
 		return appConfig;
 	}
