@@ -1,6 +1,6 @@
 /*
  * Stand-in server part: an enterprise's details and their review (Enterprise/...), from the seed's
- * enterprises. Submitting details puts the account under review (status 229).
+ * enterprises. Submitting details puts the account under review (status 229). Its balance.
  */
 package standin;
 
@@ -34,6 +34,11 @@ class EnterpriseApi {
 			}
 			user.put("status", "229");
 			return AppServer.reply("提交成功，请等待审核", null);
+		});
+		server.en("Enterprise", "findBalance", r -> {
+			Map<String, Object> balance = new LinkedHashMap<>();
+			balance.put("balance_money", r.signedIn().get("balance"));
+			return balance;
 		});
 	}
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in server part: the news home (config.php, App/NewsType, App/NewsList), from the seed's
- * newsTypes, news and banners.
+ * newsTypes, news and banners; a company's news (company_uid) from companyNews.
  */
 package standin;
 
@@ -19,7 +19,9 @@ class NewsApi {
 		server.app("/api.php/App/NewsList", r -> {
 			Map<String, Object> data = new LinkedHashMap<>();
 			data.put("banner", with(server.seed("banners"), "tid", r.get("tid")));
-			data.put("list", page(with(server.seed("news"), "tid", r.get("tid")), r.getInt("page", 1)));
+			List<Map<String, Object>> list = r.get("company_uid").isEmpty() ? with(server.seed("news"), "tid", r.get("tid"))
+					: with(server.seed("companyNews"), "company_uid", r.get("company_uid"));
+			data.put("list", page(list, r.getInt("page", 1)));
 			return data;
 		});
 	}

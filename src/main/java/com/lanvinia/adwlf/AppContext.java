@@ -21,6 +21,7 @@ public class AppContext extends Application {
 
 	private static final String PREFS = "adwlf";
 	private static final String KEY_PE_USER = "pe_user";
+	private static final String KEY_ENTERPRISE_TDC = "enterprise_tdc";
 
 	private static AppContext instance;
 
@@ -73,6 +74,15 @@ public class AppContext extends Application {
 	/** Whether a user is signed in. */
 	public boolean getPersonageOnLine() {
 		return !TextUtils.isEmpty(getPEUser().getToken());
+	}
+
+	/** The file the company QR code was saved to, or null. */
+	public String getEnterpriseTDC() {
+		return getPrefs().getString(KEY_ENTERPRISE_TDC, null);
+	}
+
+	public void setEnterpriseTDC(String path) {
+		getPrefs().edit().putString(KEY_ENTERPRISE_TDC, path).apply();
 	}
 
 	public Config getAppConfig() {

@@ -218,7 +218,7 @@ public class ActivityApplicationForAgency extends SuperActivity {
         requestParams.put("agent_type", type);
         requestParams.put("license", imageUrl);
         showProgressDialog(null);
-        EnWebUtil.getInstance().post(this, new String[]{"saveAppAgent", "AppAgent"}, requestParams, new EnWebUtil.AesListener2() {
+        EnWebUtil.getInstance().post(this, new String[]{"AppAgent", "saveAppAgent"}, requestParams, new EnWebUtil.AesListener2() {
             @Override
             public void onSuccess(String errorCode, String errorMsg, String data) {
                 dismissProgressDialog();

@@ -39,7 +39,7 @@ public class EnterpriseGoods extends ListViewActivity implements PullToRefreshBa
 
     @Override
     public void setThisContentView() {
-        setContentView(R.layout.activity_e_inf);
+        setContentView(R.layout.activity_e_goods);
 
     }
 

@@ -163,7 +163,7 @@ public class EnterpriseShowActivity extends BaseActivity {
 		path_qrcode = new ArrayList<String>();
 		urls_logo = new ArrayList<String>();
 		for (int i = 0; i < COUNT_PHOTO_MAX; i++) {
-			path_logo.add("drawable://2130837666");
+			path_logo.add("drawable://" + R.drawable.image_add);
 		}
 		adapter = new ImageAdapter(this, path_logo);
 		adapter.setCanDelete(true);
@@ -196,6 +196,7 @@ public class EnterpriseShowActivity extends BaseActivity {
 		// get(0) is reached only through checkLocalInfo, which requires path_qrcode to be
 		// non-empty.
 		if (path_qrcode.get(0).startsWith("http")) {
+			url_qrcode = path_qrcode.get(0);
 			showProgressDialog("正在上传企业图片...");
 			uploadLogo();
 		} else {
@@ -427,7 +428,7 @@ public class EnterpriseShowActivity extends BaseActivity {
 				// Pads to COUNT_PHOTO_MAX + 1 entries. For example, 2 saved images get 2
 				// placeholders, giving 4 cells.
 				while (path_logo.size() < COUNT_PHOTO_MAX + 1) {
-					path_logo.add("drawable://2130837666");
+					path_logo.add("drawable://" + R.drawable.image_add);
 				}
 				adapter.notifyDataSetChanged();
 				// After the first tap, tv_right switches from entering edit mode to submitting.

@@ -167,10 +167,9 @@ public class EnterpriseTDC extends SuperActivity {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 							JSONObject response) {
-						// getData uses a locally saved copy if one exists, so the server is only
-						// asked again when no saved file is present.
 						stopDialog();
-						// 上传成功
+						// 上传成功: the saved copy is the old code, so the new one is fetched.
+						AppContext.getInstance().setEnterpriseTDC(null);
 						getData();
 
 					}

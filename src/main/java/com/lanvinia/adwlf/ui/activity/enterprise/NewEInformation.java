@@ -112,6 +112,8 @@ public class NewEInformation extends BeasActivity implements View.OnClickListene
         go_album.setOnClickListener(this);
         no_photo = (Button) findViewById(R.id.no_photo);
         no_photo.setOnClickListener(this);
+        logout = (Button) findViewById(R.id.logout);
+        create_e_submit = (Button) findViewById(R.id.create_e_submit);
         logout.setOnClickListener(this);
         create_e_submit.setOnClickListener(new View.OnClickListener() {
             @Override
