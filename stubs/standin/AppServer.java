@@ -72,6 +72,7 @@ public class AppServer {
 		new EnterpriseApi(this);
 		new PersonalApi(this);
 		new OrderApi(this);
+		new ProfileApi(this);
 		app("/api.php/App/UploadPic", r -> {
 			if (!r.files.containsKey("imageurl")) throw new ApiError("请选择图片");
 			return saveFile(r.fileNames.get("imageurl"), r.files.get("imageurl"));
@@ -142,9 +143,8 @@ public class AppServer {
 			} else if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
 				body = files.get(path.substring(7));
 				type = "application/octet-stream";
-			} else if (path.startsWith("/page/") && seed.containsKey("pages")
-					&& ((Map<?, ?>) seed.get("pages")).containsKey(path.substring(6))) {
-				body = String.valueOf(((Map<?, ?>) seed.get("pages")).get(path.substring(6))).getBytes(StandardCharsets.UTF_8);
+			} else if (path.startsWith("/page/") && page(path) != null) {
+				body = page(path).getBytes(StandardCharsets.UTF_8);
 				type = "text/html; charset=utf-8";
 			} else {
 				status = 404;
@@ -162,6 +162,22 @@ public class AppServer {
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);
 		}
+	}
+
+	/** A page of the seed's pages, else the page of the seed record whose url it is; null for none. */
+	private String page(String path) {
+		Object page = ((Map<?, ?>) seed.get("pages")).get(path.substring(6));
+		if (page != null) return page.toString();
+		for (Object records : seed.values()) {
+			if (!(records instanceof List)) continue;
+			for (Object record : (List<?>) records) {
+				if (record instanceof Map && (origin() + path).equals(((Map<?, ?>) record).get("url"))) {
+					Map<?, ?> r = (Map<?, ?>) record;
+					return "<html><body><h3>" + r.get("title") + "</h3><p>" + (r.get("time") == null ? "" : r.get("time")) + "</p></body></html>";
+				}
+			}
+		}
+		return null;
 	}
 
 	private byte[] answer(Handler handler, Request request, boolean en) throws Exception {

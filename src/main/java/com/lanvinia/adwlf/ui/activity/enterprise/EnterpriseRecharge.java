@@ -259,6 +259,8 @@ public class EnterpriseRecharge extends BeasActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        rechBalance.setText(EnDataUtils.getValueByKey("money"));
+        // The balance saved after a payment replaces the one shown; before any, the user's stays.
+        String money = EnDataUtils.getValueByKey("money");
+        if (money != null) rechBalance.setText(money);
     }
 }
