@@ -70,6 +70,7 @@ public class AppServer {
 		new NewsApi(this);
 		accounts = new AccountApi(this);
 		new EnterpriseApi(this);
+		new PromotionApi(this);
 		app("/api.php/App/UploadPic", r -> {
 			if (!r.files.containsKey("imageurl")) throw new ApiError("请选择图片");
 			return saveFile(r.fileNames.get("imageurl"), r.files.get("imageurl"));

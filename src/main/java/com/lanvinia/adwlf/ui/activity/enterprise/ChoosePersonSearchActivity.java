@@ -48,6 +48,7 @@ public class ChoosePersonSearchActivity extends ListViewActivity implements Pull
     @Override
     public void onCreateDataForView() {
         setTitle(R.id.choose_search_title, "搜索");
+        initView();
 
     }
 

@@ -270,7 +270,7 @@ public class Create_Generalize extends SuperActivity {
                 break;
             case R.id.g_type:
                 Intent intent1 = new Intent(Create_Generalize.this,Industry.class);
-                intent1.putExtra("flag","0");
+                intent1.putExtra("flag",0);
                 startActivity(intent1);
                 break;
             case R.id.g_next:
@@ -299,7 +299,7 @@ public class Create_Generalize extends SuperActivity {
                     Toast.makeText(Create_Generalize.this,"请选择推广行业",Toast.LENGTH_SHORT).show();
                     break;
                 }
-                g.setIidid(getType());
+                g.setDidid(getType());
                 g.setProjectname(gTitletext.getText().toString());
                 g.setImageurl(imageUrl);
                 g.setProjecturl(gUrl.getText().toString());

@@ -150,15 +150,15 @@ public class Create_GeneralizeTow extends SuperActivity {
                     return;
                 }
                 int a = getAgeType();
-                // The sent age code is the mapped value plus one. Positions 0 to 4 give "1", "2",
-                // "8", "9" and "7".
-                generalize.setAge((a + 1) + "");
+                // The sent age code is the mapped value: positions 0 to 4 give "0", "1", "7", "8"
+                // and "6".
+                generalize.setAge(a + "");
                 Log.i("tag", generalize.toString());
 
                 generalize.setGender(seTextx.getSelectedItem().toString());
                 generalize.setStartdate(startTimeText.getText().toString());
                 generalize.setEnddate(endTimeText.getText().toString());
-                generalize.setDidid(getType());
+                generalize.setIidid(getType());
                 Log.i("tag", a + "nnnnnnnnnnnnnnnn" + generalize.toString());
                 upG();
                 break;

@@ -283,6 +283,7 @@ public class Generalize_Cost extends BeasActivity {
                 } else if (isOK) {
                     // Stores the unformatted cost × count + role total, without the service fee.
                     // For example, 2.5 × 3 + 10 is stored as "17.5".
+                    Create_Generalize.g.setFreemedia_cast(singleCostOk.getText().toString());
                     Create_Generalize.g.setTotalcost(((Double.valueOf(singleCostOk.getText().toString()) * Integer.valueOf(allPersonOk.getText().toString())) + Double.valueOf(getPersonCoast())) + "");
 
                     if (!allPersonOk.getText().toString().equals(Create_Generalize.g.getFreemedia_select())) {

@@ -86,6 +86,8 @@ public class ChooesCityFargment extends SuperFragment {
                 } else {
                     provincelist.get(position).setIsc(true);
                     provincestr = provincelist.get(position).getStr();
+                    citystr = "不限";
+                    areastr = "不限";
                     // Re-setting the adapter redraws the rows with the new flags; setSelection
                     // keeps the tapped row in view.
                     provincelistView.setAdapter(adapterprovince);
@@ -129,6 +131,7 @@ public class ChooesCityFargment extends SuperFragment {
                 } else {
                     citylist.get(position).setIsc(true);
                     citystr = citylist.get(position).getStr();
+                    areastr = "不限";
                     citylistView.setAdapter(adaptercity);
                     citylistView.setSelection(position);
                     areaList.clear();

@@ -82,7 +82,7 @@ public class ChooesPriceFargment extends SuperFragment implements View.OnClickLi
                 if (priceListener !=null){
                     Map<String,String> map=new HashMap<>();
                     map.put("money","");
-                    priceListener.onCheckedChanged( null,"全部");
+                    priceListener.onCheckedChanged( map,"全部");
                 }
                 break;
             case R.id.radiobutton_up:
