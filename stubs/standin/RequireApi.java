@@ -112,7 +112,6 @@ class RequireApi {
 	}
 
 	private static Object add(AppServer server, Map<String, Object> line) {
-		server.seed.putIfAbsent("cart", new ArrayList<Map<String, Object>>());
 		server.seed("cart").add(line);
 		return AppServer.reply("加入购物车成功", null);
 	}

@@ -188,7 +188,7 @@ public class BrowseTest extends AppTestCase {
 		assertEquals("501", open.getStringExtra(EnWriterCaseActivity.WRITERUID));
 		EnWriterCaseActivity writer = Robolectric.buildActivity(EnWriterCaseActivity.class, open).setup().get();
 		ListView cases = ((PullToRefreshListView) writer.findViewById(R.id.actlist_lv)).getRefreshableView();
-		waitFor(() -> cases.getAdapter().getCount() == 4);
+		waitFor(() -> ((HeaderViewListAdapter) cases.getAdapter()).getWrappedAdapter().getCount() == 2);
 		assertEquals("笔下生花", ((TextView) writer.findViewById(R.id.title_name)).getText().toString());
 		cases.performItemClick(null, 1, 0);
 		assertNull(shadowOf(writer).getNextStartedActivity());
