@@ -3,6 +3,7 @@
  * memory, seeded from seed.json. It answers the two protocols the app speaks:
  *  - /api.php/App/<Action>, /api.php/Cmd/<Action> and /config.php: {code, msg, data}, code 1 on success;
  *  - /<Controller>/<method>: {errcode, errmsg, data}, errcode 0 on success, data AES-encrypted.
+ * Raw routes answer their own text (Qiniu's form upload, the DES-encrypted page reply).
  * Uploaded files are kept and served under /files/, the seed's pages under /page/.
  * Run alone: java -cp target/classes standin.AppServer [port]
  */
@@ -56,6 +57,7 @@ public class AppServer {
 	private final HttpServer http;
 	private final Map<String, Handler> appRoutes = new HashMap<>();
 	private final Map<String, Handler> enRoutes = new HashMap<>();
+	private final Map<String, Handler> rawRoutes = new HashMap<>();
 	private final Map<String, byte[]> files = new HashMap<>();
 	private final AtomicLong ids = new AtomicLong(1000);
 	final Map<String, Object> seed;
@@ -74,6 +76,7 @@ public class AppServer {
 		new OrderApi(this);
 		new ProfileApi(this);
 		new PromotionApi(this);
+		new PublishApi(this);
 		app("/api.php/App/UploadPic", r -> {
 			if (!r.files.containsKey("imageurl")) throw new ApiError("请选择图片");
 			return saveFile(r.fileNames.get("imageurl"), r.files.get("imageurl"));
@@ -122,6 +125,14 @@ public class AppServer {
 		enRoutes.put("/" + controller + "/" + method, handler);
 	}
 
+	/**
+	 * A route answering its handler's text as it is, with an X-Reqid header as Qiniu's replies have;
+	 * an ApiError answers 400 with {"error": message}.
+	 */
+	public void raw(String path, Handler handler) {
+		rawRoutes.put(path, handler);
+	}
+
 	/** Keeps an uploaded file and answers its url on this server. */
 	public String saveFile(String name, byte[] content) {
 		String key = newId() + "_" + name.replaceAll("[^A-Za-z0-9._-]", "");
@@ -141,6 +152,14 @@ public class AppServer {
 				body = answer(appRoutes.get(path), request, false);
 			} else if (enRoutes.containsKey(path)) {
 				body = answer(enRoutes.get(path), request, true);
+			} else if (rawRoutes.containsKey(path)) {
+				exactHeader(exchange.getResponseHeaders(), "X-Reqid", newId());
+				try {
+					body = String.valueOf(rawRoutes.get(path).handle(request)).getBytes(StandardCharsets.UTF_8);
+				} catch (ApiError e) {
+					status = 400;
+					body = Json.write(java.util.Collections.singletonMap("error", e.getMessage())).getBytes(StandardCharsets.UTF_8);
+				}
 			} else if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
 				body = files.get(path.substring(7));
 				type = "application/octet-stream";
@@ -163,6 +182,22 @@ public class AppServer {
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);
 		}
+	}
+
+	/**
+	 * Sets a header keeping its name's case: the JDK's Headers would write "X-reqid", and Qiniu's SDK
+	 * reads "X-Reqid" only. Its map is reached through sun.misc.Unsafe, as the JDK opens no other way.
+	 */
+	@SuppressWarnings("unchecked")
+	private static void exactHeader(com.sun.net.httpserver.Headers headers, String name, String value) throws Exception {
+		Class<?> unsafeClass = Class.forName("sun.misc.Unsafe");
+		java.lang.reflect.Field theUnsafe = unsafeClass.getDeclaredField("theUnsafe");
+		theUnsafe.setAccessible(true);
+		Object unsafe = theUnsafe.get(null);
+		long offset = (long) unsafeClass.getMethod("objectFieldOffset", java.lang.reflect.Field.class)
+				.invoke(unsafe, com.sun.net.httpserver.Headers.class.getDeclaredField("map"));
+		((Map<String, List<String>>) unsafeClass.getMethod("getObject", Object.class, long.class).invoke(unsafe, headers, offset))
+				.put(name, java.util.Collections.singletonList(value));
 	}
 
 	/** A page of the seed's pages, else the page of the seed record whose url it is; null for none. */

@@ -18,7 +18,11 @@ import com.lanvinia.adwlf.net.NetworkDownload;
 import com.lanvinia.adwlf.utils.AppUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.Zone;
 
+import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -153,6 +157,23 @@ public class AppContext extends Application {
 
 	public void setEnterpriseTDC(String path) {
 		getPrefs().edit().putString(KEY_ENTERPRISE_TDC, path).apply();
+	}
+
+	/** The current time in milliseconds, as text (upload keys begin with it). */
+	public String getTime() {
+		return String.valueOf(System.currentTimeMillis());
+	}
+
+	/** Qiniu's uploader; with the server setting given, it uploads to that server. */
+	public UploadManager getUploadManager() {
+		String server = System.getProperty(SERVER_SETTING);
+		if (TextUtils.isEmpty(server)) {
+			return new UploadManager();
+		}
+		URI uri = URI.create(server);
+		String host = uri.getHost();
+		return new UploadManager(new Configuration.Builder().zone(new Zone(host, host, host))
+				.upPort(uri.getPort() < 0 ? 80 : uri.getPort()).build());
 	}
 
 	public Config getAppConfig() {

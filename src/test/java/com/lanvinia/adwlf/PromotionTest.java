@@ -162,7 +162,7 @@ public class PromotionTest extends AppTestCase {
 		waitFor(two::isFinishing);
 
 		assertEquals("推广记录", text(next(two, Generalize_Record.class), R.id.title_name));
-		Map<String, Object> project = server.seed("projects").get(0);
+		Map<String, Object> project = server.seed("projects").get(server.seed("projects").size() - 1);
 		assertEquals("冬季促销", project.get("projectname"));
 		assertEquals("8", project.get("age"));
 		assertEquals(Arrays.asList("2"), project.get("did"));

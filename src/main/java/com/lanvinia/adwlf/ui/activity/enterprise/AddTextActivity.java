@@ -96,6 +96,9 @@ public class AddTextActivity extends SuperActivity implements
 		// Applies the item's style, e.g. Typeface.BOLD, to the default family.
 		Typeface typeface = Typeface.create("", item.getTextType());
 		et_text.setTypeface(typeface);
+		if (item.getTextType() == Typeface.BOLD) {
+			et_text.setTag("1");
+		}
 		et_text.setGravity(item.getTextAlign());
 
 		putdata();
@@ -221,7 +224,7 @@ public class AddTextActivity extends SuperActivity implements
 	 * 切换加粗
 	 */
 	public void showChu() {
-		// Bold state is tracked by the tag: null means not bolded here yet, and "1" means bolded.
+		// Bold state is tracked by the tag: null means not bold, and "1" means bold.
 		if (et_text.getTag() == null) {
 			et_text.setTypeface(null, Typeface.BOLD);
 			item.setTextType(Typeface.BOLD);

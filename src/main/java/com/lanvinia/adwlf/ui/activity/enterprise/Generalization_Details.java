@@ -671,7 +671,7 @@ public class Generalization_Details extends BeasActivity {
 		map.put("uid", AppContext.getInstance().getPEUser().getUid());
 		map.put("company_name", AppContext.getInstance().getPEUser().getName());
 		RequestParams parm = AppUtils.getParm(map);
-		Log.i("tag", "Pid"+Create_Generalize.g.getPid()+"forcheck"+"uid"+AppContext.getInstance().getPEUser().getUid()+"compay"+AppContext.getInstance().getPEUser().getName());
+		Log.i("tag", "Pid"+detalis.getPid()+"forcheck"+"uid"+AppContext.getInstance().getPEUser().getUid()+"compay"+AppContext.getInstance().getPEUser().getName());
 		Log.i("tag", "提交状态开始了");
 		showProgressDialog(null);
 		NetworkDownload.jsonPostForCode1(Generalization_Details.this,
@@ -1044,7 +1044,7 @@ public class Generalization_Details extends BeasActivity {
 			requestParams.put("uid", detalis.getUid());
 			requestParams.put("company_name", detalis.getCompany_name());
 			requestParams.put("projectname", gDTitle.getText().toString());
-			requestParams.put("imageurl", imageUrl);
+			requestParams.put("imageurl", imageUrl != null ? imageUrl : detalis.getImageurl());
 			requestParams.put("projecturl", gDUrl.getText().toString());
 			requestParams.put("totalcost", detalis.getTotalcost() + "");
 

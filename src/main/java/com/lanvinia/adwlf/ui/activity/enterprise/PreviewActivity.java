@@ -321,9 +321,9 @@ public class PreviewActivity extends Activity {
                             EToastUtil.show(PreviewActivity.this, "生成模板成功");
                             EshareLoger.logI("上传模板返回的信息：" + myurl);
                             bundle1.putString("url", myurl);
-                            getIntent.putExtras(bundle1);
-                            // The broadcast is limited to this app's package and carries the same
-                            // url bundle as the next screen.
+                            getIntent.putExtra("oldurl", myurl);
+                            // The broadcast is limited to this app's package and carries the url
+                            // the next screen gets as "oldurl".
                             Intent intent2 = new Intent();
                             intent2.setAction("com.eshare.publish");
                             intent2.setPackage(getPackageName());
