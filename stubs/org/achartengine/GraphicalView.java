@@ -1,6 +1,6 @@
 /*
  * Stand-in for AChartEngine's GraphicalView (not served): a plain view that draws each series as a
- * line through its points, with the chart title, the axes, a grid and the point values as the
+ * line through its points, with the chart title, the axes, x labels, a grid and the point values as the
  * renderers ask.
  */
 package org.achartengine;
@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
+
+import java.util.Map;
 
 import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.model.XYSeries;
@@ -39,6 +41,9 @@ public class GraphicalView extends View {
 		canvas.drawLine(margin, margin + h, margin + w, margin + h, paint);
 		canvas.drawLine(margin, margin, margin, margin + h, paint);
 		double yRange = Math.max(renderer.yAxisMax - renderer.yAxisMin, 1), xMax = Math.max(renderer.xAxisMax, 1);
+		for (Map.Entry<Double, String> label : renderer.xTextLabels.entrySet()) {
+			canvas.drawText(label.getValue(), (float) (margin + w * label.getKey() / xMax), getHeight() - margin / 4, paint);
+		}
 		if (renderer.showGrid) {
 			paint.setColor(Color.LTGRAY);
 			for (int i = 1; i <= renderer.yLabels; i++) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for AChartEngine's XYMultipleSeriesRenderer (not served): the chart's title, axis
- * range, grid and series renderers. The axis titles, label and legend sizes and the orientation
+ * range, grid, x labels and series renderers. The axis titles, label and legend sizes and the orientation
  * are taken and not drawn.
  */
 package org.achartengine.renderer;
@@ -9,6 +9,8 @@ import android.graphics.Color;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 public class XYMultipleSeriesRenderer {
 
@@ -17,6 +19,7 @@ public class XYMultipleSeriesRenderer {
 	}
 
 	public final List<XYSeriesRenderer> seriesRenderers = new ArrayList<XYSeriesRenderer>();
+	public final Map<Double, String> xTextLabels = new TreeMap<Double, String>();
 	public String chartTitle = "";
 	public float chartTitleTextSize = 15, pointSize = 3;
 	public double yAxisMin, yAxisMax, xAxisMax;
@@ -78,6 +81,10 @@ public class XYMultipleSeriesRenderer {
 
 	public void setMarginsColor(int color) {
 		marginsColor = color;
+	}
+
+	public void addXTextLabel(double x, String text) {
+		xTextLabels.put(x, text);
 	}
 
 	public void addSeriesRenderer(XYSeriesRenderer renderer) {
