@@ -76,6 +76,7 @@ public class AppServer {
 		new OrderApi(this);
 		new ProfileApi(this);
 		new PromotionApi(this);
+		new PackageApi(this);
 		app("/api.php/App/UploadPic", r -> {
 			if (!r.files.containsKey("imageurl")) throw new ApiError("请选择图片");
 			return saveFile(r.fileNames.get("imageurl"), r.files.get("imageurl"));

@@ -15,6 +15,7 @@
  * An order keeps each chosen line as a group (order_type = car_media_type, the same fields) whose
  * "media" are its lines: id, order_id, media_text, pay_price, order_status, refuse_remark, result.
  * Order states: 19 to pay, 221 final payment due, 21 ongoing, 23 done, 24 cancelled.
+ * Package orders (PackageApi) are paid here too, but not listed.
  */
 package standin;
 
@@ -207,6 +208,7 @@ class OrderApi {
 				if ("1".equals(String.valueOf(line.get("order_status")))) line.put("order_status", "2");
 			}
 		}
+		PackageApi.paid(server, order);
 		return AppServer.reply("支付成功", null);
 	}
 
@@ -244,7 +246,9 @@ class OrderApi {
 	}
 
 	private Map<String, Object> order(Map<String, Object> user, String oid) {
-		for (Map<String, Object> order : mine(server.seed("orders"), user)) {
+		List<Map<String, Object>> orders = new ArrayList<>(server.seed("orders"));
+		orders.addAll(PackageApi.orders(server));
+		for (Map<String, Object> order : mine(orders, user)) {
 			if (oid.equals(String.valueOf(order.get("oid")))) return order;
 		}
 		throw new AppServer.ApiError("订单不存在");

@@ -2,7 +2,8 @@
  * Stand-in server part: the requirement forms (Car/saveCarWeixinInfo, saveCarWeiboInfo,
  * saveCarMediaInfo, saveCarWriterInfo, saveCarActivityInfo). Each request becomes one line of the
  * signed-in enterprise's cart (seed "cart", the line shape OrderApi describes), its media priced
- * from the catalogue (CatalogApi's records) rather than from the price the app sends.
+ * from the catalogue (CatalogApi's records) rather than from the price the app sends; a media form
+ * sent for a package (pid) takes one of its uses instead (PackageApi.use).
  */
 package standin;
 
@@ -46,6 +47,7 @@ class RequireApi {
 			line.put("content", r.get("content"));
 			line.put("is_reprint", r.getInt("is_reprint", 2));
 			line.put("is_edit", r.getInt("is_edit", 2));
+			if (!r.get("pid").isEmpty()) PackageApi.use(server, r.signedIn(), r.get("pid"), line);
 			return add(server, line);
 		});
 		server.en("Car", "saveCarWriterInfo", r -> {

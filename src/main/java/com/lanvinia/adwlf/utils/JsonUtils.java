@@ -2,14 +2,17 @@ package com.lanvinia.adwlf.utils;
 
 import com.google.gson.Gson;
 import com.lanvinia.adwlf.bean.Config;
+import com.lanvinia.adwlf.bean.entitys.EnComboBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -52,5 +55,33 @@ public class JsonUtils {
 		Config config = new Config();
 		config.setPromap(promap);
 		return config;
+	}
+
+	/** The packages of a Package/find_list_package reply; null when it is no list. */
+	public static List<EnComboBean> getComboBeanList(String data) {
+		try {
+			return getBeanList(new JSONArray(data), EnComboBean.class);
+		} catch (JSONException e) {
+			return null;
+		}
+	}
+
+	/** The packages of a Package/find_list_package reply by their "type", in the reply's order. */
+	public static Map<String, List<EnComboBean>> getComboBeanMapList(String data) {
+		Map<String, List<EnComboBean>> map = new LinkedHashMap<String, List<EnComboBean>>();
+		try {
+			JSONArray array = new JSONArray(data);
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject json = array.getJSONObject(i);
+				String type = json.optString("type");
+				if (!map.containsKey(type)) {
+					map.put(type, new ArrayList<EnComboBean>());
+				}
+				map.get(type).add(getBean(json, EnComboBean.class));
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return map;
 	}
 }

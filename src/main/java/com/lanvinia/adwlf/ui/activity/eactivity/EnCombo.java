@@ -124,7 +124,10 @@ public class EnCombo extends ListViewActivity implements EnComboAdapter.ComboHan
                                 comboBeanList.addAll(comboList);
                             }
                         } else if (Combointnum == OVERFLOWNUM) {
-                            JsonUtils.getComboBeanMapList(data);
+                            comboBeanListmin.clear();
+                            for (List<EnComboBean> list : JsonUtils.getComboBeanMapList(data).values()) {
+                                comboBeanListmin.addAll(list);
+                            }
                         }
                         // Both the success and failure callbacks end with onrequestDone.
                         onrequestDone();
@@ -155,7 +158,7 @@ public class EnCombo extends ListViewActivity implements EnComboAdapter.ComboHan
             intent.putExtra("combobean", 2);
         }
         // Click positions run one ahead of list indices, so position 1 maps to the first bean.
-        EnComboBean combo = comboBeanList.get(position-1);
+        EnComboBean combo = (Combointnum == OVERFLOWNUM ? comboBeanListmin : comboBeanList).get(position-1);
         intent.putExtra("comboid", combo.getCid());
         intent.putExtra("combostu", combo.getEffect_show());
         int total_count = combo.getTotal_count();
