@@ -1,13 +1,21 @@
 package com.lanvinia.adwlf;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanvinia.adwlf.ui.activity.eactivity.EnLoginActivity;
 
 import java.lang.reflect.Field;
@@ -54,6 +62,52 @@ public abstract class AppTestCase {
 	public static void click(Activity activity, int id) {
 		shadowOf(Looper.getMainLooper()).idle();
 		activity.findViewById(id).performClick();
+	}
+
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	public static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** Clicks the button and expects the toast it refuses with. */
+	public static void refused(Activity activity, int button, String message) {
+		click(activity, button);
+		assertEquals(message, ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The screen the activity starts next, once it has started one. */
+	public static Intent next(Activity activity) {
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** The screen the activity started last, of that type, built and started. */
+	public static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The list of a list view or a pull-to-refresh list. */
+	public static ListView list(View view) {
+		return view instanceof PullToRefreshListView ? ((PullToRefreshListView) view).getRefreshableView() : (ListView) view;
+	}
+
+	/** The list's own adapter, without its header and footer rows. */
+	public static ListAdapter adapter(ListView lv) {
+		ListAdapter adapter = lv.getAdapter();
+		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+	}
+
+	public static int count(ListView lv) {
+		return adapter(lv) == null ? -1 : adapter(lv).getCount();
+	}
+
+	public static View row(ListView lv, int position) {
+		return adapter(lv).getView(position, null, lv);
 	}
 
 	public static void waitForToast(String text) {

@@ -13,13 +13,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanvinia.adwlf.ui.activity.WebviewActivity;
 import com.lanvinia.adwlf.ui.activity.eactivity.EnCouponActivity;
 import com.lanvinia.adwlf.ui.activity.eactivity.EnMediaOrderDetailsActivity;
@@ -267,35 +264,5 @@ public class OrderTest extends AppTestCase {
 	private Map<String, Object> lineOf(String oid, int group, int line) {
 		Map<String, Object> g = ((List<Map<String, Object>>) order(oid).get("groups")).get(group);
 		return ((List<Map<String, Object>>) g.get("media")).get(line);
-	}
-
-	private static ListView list(View view) {
-		return view instanceof PullToRefreshListView ? ((PullToRefreshListView) view).getRefreshableView() : (ListView) view;
-	}
-
-	private static ListAdapter adapter(ListView lv) {
-		ListAdapter adapter = lv.getAdapter();
-		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
-	}
-
-	private static int count(ListView lv) {
-		return adapter(lv) == null ? -1 : adapter(lv).getCount();
-	}
-
-	private static View row(ListView lv, int position) {
-		return adapter(lv).getView(position, null, lv);
-	}
-
-	private static Intent next(Activity activity) {
-		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-		return shadowOf(activity).getNextStartedActivity();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 }

@@ -11,12 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanvinia.adwlf.ui.activity.eactivity.EnCombo;
 import com.lanvinia.adwlf.ui.activity.eactivity.EnComboDetails;
 import com.lanvinia.adwlf.ui.activity.eactivity.EnComboPayment;
@@ -178,35 +175,5 @@ public class PackageTest extends AppTestCase {
 		waitFor(() -> count(lv) == 4);
 		row(lv, 2).findViewById(R.id.combo_handle).performClick();
 		return Robolectric.buildActivity(EnComboPayment.class, next(overflow)).setup().get();
-	}
-
-	private static ListView list(View view) {
-		return view instanceof PullToRefreshListView ? ((PullToRefreshListView) view).getRefreshableView() : (ListView) view;
-	}
-
-	private static ListAdapter adapter(ListView lv) {
-		ListAdapter adapter = lv.getAdapter();
-		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
-	}
-
-	private static int count(ListView lv) {
-		return adapter(lv) == null ? -1 : adapter(lv).getCount();
-	}
-
-	private static View row(ListView lv, int position) {
-		return adapter(lv).getView(position, null, lv);
-	}
-
-	private static Intent next(Activity activity) {
-		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-		return shadowOf(activity).getNextStartedActivity();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 }

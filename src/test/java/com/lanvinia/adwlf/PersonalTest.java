@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lanvinia.adwlf.ui.activity.BaseWebActivity;
 import com.lanvinia.adwlf.ui.activity.personal.BindingAlipayActivity;
@@ -28,10 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class PersonalTest extends AppTestCase {
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 
 	private Map<String, Object> record() {
 		return server.seed("personal").get(0);

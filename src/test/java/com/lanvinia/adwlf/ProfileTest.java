@@ -17,14 +17,12 @@ import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.PullToRefreshStaggeredGridLayout;
 import com.lanvinia.adwlf.bean.returned.ShippingAddress;
 import com.lanvinia.adwlf.ui.activity.BaseWebActivity;
 import com.lanvinia.adwlf.ui.activity.Invoice;
-import com.lanvinia.adwlf.ui.activity.WebviewActivity;
 import com.lanvinia.adwlf.ui.activity.eactivity.ActivityApplicationForAgency;
 import com.lanvinia.adwlf.ui.activity.enterprise.AddShopAdrress;
 import com.lanvinia.adwlf.ui.activity.enterprise.EnterpriseGoods;
@@ -52,15 +50,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ProfileTest extends AppTestCase {
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	static void refused(Activity activity, int button, String message) {
-		click(activity, button);
-		assertEquals(message, ShadowToast.getTextOfLatestToast());
-	}
 
 	/** Hands a picture back to the picker the activity started last. */
 	static void pickPicture(Activity activity) throws Exception {

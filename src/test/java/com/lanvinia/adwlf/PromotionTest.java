@@ -57,19 +57,8 @@ public class PromotionTest extends AppTestCase {
 		waitFor(() -> text(stepOne.get(), R.id.g_cost).equals("50"));
 	}
 
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	static String toast() {
 		return ShadowToast.getTextOfLatestToast();
-	}
-
-	/** Starts the screen the activity started last. */
-	static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	/** Taps the item at the position of the Industry screen the activity opened, and closes it. */

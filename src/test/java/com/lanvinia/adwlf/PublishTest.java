@@ -1,7 +1,5 @@
 package com.lanvinia.adwlf;
 
-import static com.lanvinia.adwlf.PromotionTest.next;
-import static com.lanvinia.adwlf.PromotionTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +15,6 @@ import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 

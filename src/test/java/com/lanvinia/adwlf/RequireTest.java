@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.GridView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.lanvinia.adwlf.ui.activity.eactivity.EnReporterTimeAndAdressActivity;
 import com.lanvinia.adwlf.ui.activity.eactivity.EnRequireMediaActivity;
@@ -44,7 +43,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class RequireTest extends AppTestCase {
 
@@ -63,15 +61,6 @@ public class RequireTest extends AppTestCase {
 
 	static <T extends Activity> T open(Class<T> screen, Activity from) {
 		return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
-	}
-
-	static void refused(Activity form, int button, String message) {
-		click(form, button);
-		assertEquals(message, ShadowToast.getTextOfLatestToast());
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	@SuppressWarnings("unchecked")
