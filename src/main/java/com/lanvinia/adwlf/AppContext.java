@@ -65,6 +65,9 @@ public class AppContext extends Application {
 		}, new IntentFilter("com.brocast.money"));
 	}
 
+	/** Broadcast once loadMoney has stored a new MoneyBean. */
+	public static final String MONEY_LOADED = "com.brocast.money.loaded";
+
 	/** Reloads the signed-in user's MoneyBean from App/getAmount. */
 	private void loadMoney() {
 		UserInfo userInfo = getUserInfo();
@@ -80,6 +83,7 @@ public class AppContext extends Application {
 				MoneyReturn money = MoneyReturn.parseJson(json.optJSONObject("data"));
 				if (money.msg != null && !money.msg.isEmpty()) {
 					setMoneyBean(money.msg.get(0));
+					sendBroadcast(new Intent(MONEY_LOADED));
 				}
 			}
 

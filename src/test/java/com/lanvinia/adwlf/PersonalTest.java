@@ -31,11 +31,11 @@ public class PersonalTest extends AppTestCase {
 		return server.seed("personal").get(0);
 	}
 
-	/** Opens the withdraw screen once its start has loaded the user's money into AppContext. */
+	/** Opens the withdraw screen and waits until its start has loaded and shown the balance. */
 	private static ActivityController<WithdrawActivity> openWithdraw() {
 		ActivityController<WithdrawActivity> controller = Robolectric.buildActivity(WithdrawActivity.class).setup();
-		waitFor(() -> AppContext.getInstance().getMoneyBean() != null);
-		return controller.pause().resume();
+		waitFor(() -> !text(controller.get(), R.id.withdraw_balance).isEmpty());
+		return controller;
 	}
 
 	@Test
@@ -113,18 +113,16 @@ public class PersonalTest extends AppTestCase {
 
 	@Test
 	public void refusesBadWithdrawals() {
-		signIn();
-		ActivityController<WithdrawActivity> controller = Robolectric.buildActivity(WithdrawActivity.class).setup();
-		WithdrawActivity withdraw = controller.get();
-		click(withdraw, R.id.withdraw_affirm);
+		// A guest's screen loads no money.
+		WithdrawActivity guest = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+		click(guest, R.id.withdraw_affirm);
 		assertEquals("请选择提现方式", ShadowToast.getTextOfLatestToast());
-		// No money loaded yet when the screen drew.
-		click(withdraw, R.id.boption_weixin_img);
-		click(withdraw, R.id.withdraw_affirm);
+		click(guest, R.id.boption_weixin_img);
+		click(guest, R.id.withdraw_affirm);
 		assertEquals("可提现余额不足，无法提现", ShadowToast.getTextOfLatestToast());
 
-		waitFor(() -> AppContext.getInstance().getMoneyBean() != null);
-		controller.pause().resume();
+		signIn();
+		WithdrawActivity withdraw = openWithdraw().get();
 		click(withdraw, R.id.boption_alipay_img);
 		click(withdraw, R.id.withdraw_affirm);
 		assertEquals("请绑定支付宝账户", ShadowToast.getTextOfLatestToast());

@@ -222,6 +222,12 @@ public class RequireTest extends AppTestCase {
 		EnShowReporterActivity reporters = Robolectric.buildActivity(EnShowReporterActivity.class,
 				shadowOf(where).getNextStartedActivity()).setup().get();
 		waitFor(() -> reporters.mlist.size() == 2);
+		BrowseTest.filter(reporters, 0, 2);
+		waitFor(() -> reporters.mlist.size() == 1 && "李记者".equals(reporters.mlist.get(0).getReporter().getName()));
+		BrowseTest.filter(reporters, 1, 1);
+		waitFor(() -> "王记者".equals(reporters.mlist.get(0).getReporter().getName()));
+		assertEquals("电视", BrowseTest.tab(reporters, 0));
+		assertEquals("财经", BrowseTest.tab(reporters, 1));
 		reporters.showAdapter.getView(0, null, reporters.listView.getRefreshableView()).findViewById(R.id.cb_choose).performClick();
 		click(reporters, R.id.tv_required);
 		EnRequireReporterAcitvity form = open(EnRequireReporterAcitvity.class, reporters);

@@ -313,9 +313,10 @@ public abstract class EnShowActivity extends SuperActivity implements PullToRefr
                 typelist.add(new SelectItem(array.getJSONObject(i).optString("item_text"),
                         array.getJSONObject(i).optString("item_val")));
             }
-            // Finishes a selectType call that found no list and had to fetch one first.
+            // Finishes a selectType call that found no list and had to fetch one first, for the
+            // same list number.
             if (isShowPop){
-                selectType();
+                selectType(number);
                 isShowPop = false;
             }
         } catch (JSONException e) {
@@ -637,8 +638,9 @@ public abstract class EnShowActivity extends SuperActivity implements PullToRefr
 
     public void selectType(int number) {
         // Reporter lists are cleared on every open, so the requested list (number 1 or 2) is
-        // always reloaded from cache or network instead of showing the other list.
-        if(getAdapterType() == 5){
+        // always reloaded from cache or network instead of showing the other list. The call that
+        // initTypeList makes once that list has arrived (isShowPop set) keeps it.
+        if(getAdapterType() == 5 && !isShowPop){
             typelist.clear();
         }
         if (gridView == null) {

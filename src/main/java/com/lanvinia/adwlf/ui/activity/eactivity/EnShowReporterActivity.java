@@ -28,6 +28,7 @@ import org.json.JSONObject;
 
 public class EnShowReporterActivity extends EnShowActivity {
     private List<String> mlistText;
+    private int mIndex;
     /**
      * Intent extra keys. The filter values arrive in this screen's intent and are passed on
      * unchanged to EnRequireReporterAcitvity.
@@ -111,6 +112,8 @@ public class EnShowReporterActivity extends EnShowActivity {
         selectView.setItemClickListener(new SelectView.OnItemClickListener() {
             @Override
             public void onItemClick(int index) {
+                // Remembered so onFinishSelect knows which label to replace.
+                mIndex = index;
                 switch (index) {
                     case 0:
                         // Tab 0 calls selectType(1) and tab 1 calls selectType(2). Indices outside
@@ -136,6 +139,12 @@ public class EnShowReporterActivity extends EnShowActivity {
         citynum = intent.getIntExtra(CITYNUM,0);
         areanum = intent.getIntExtra(AREANUM,0);
 
+    }
+
+    @Override
+    public void onFinishSelect(String value) {
+        mlistText.set(mIndex, value);
+        selectView.setSelectText(mlistText);
     }
 
     @Override

@@ -1,6 +1,9 @@
 package com.lanvinia.adwlf.ui.activity.personal;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -285,12 +288,27 @@ public class WithdrawActivity extends SuperActivity {
         }
     }
 
+    /** Redraws with the bean that AppContext has loaded for requestMoney's broadcast. */
+    private final BroadcastReceiver moneyLoaded = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            refreshMoney(AppContext.getInstance().getMoneyBean());
+        }
+    };
+
     @Override
     protected void onStart() {
         super.onStart();
         // Requests fresh money data each time the screen becomes visible. onResume runs right
-        // after and draws the bean cached at that moment, so new values appear only once the bean
-        // is replaced.
+        // after and draws the bean cached at that moment; moneyLoaded redraws once the new bean
+        // has arrived.
+        registerReceiver(moneyLoaded, new IntentFilter(AppContext.MONEY_LOADED));
         requestMoney();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        unregisterReceiver(moneyLoaded);
     }
 }
