@@ -4,7 +4,8 @@
  *  - /api.php/App/<Action>, /api.php/Cmd/<Action> and /config.php: {code, msg, data}, code 1 on success;
  *  - /<Controller>/<method>: {errcode, errmsg, data}, errcode 0 on success, data AES-encrypted.
  * Raw routes answer their own text (Qiniu's form upload, the DES-encrypted page reply).
- * Uploaded files are kept and served under /files/, the seed's pages under /page/.
+ * Uploaded files are kept and served under /files/, with the seed's pictures (plain placeholders
+ * shipped in files/), the seed's pages under /page/.
  * Run alone: java -cp target/classes standin.AppServer [port]
  */
 package standin;
@@ -58,6 +59,7 @@ public class AppServer {
 	private final Map<String, Handler> appRoutes = new HashMap<>();
 	private final Map<String, Handler> enRoutes = new HashMap<>();
 	private final Map<String, Handler> rawRoutes = new HashMap<>();
+	private final Map<String, Handler> pageRoutes = new HashMap<>();
 	private final Map<String, byte[]> files = new HashMap<>();
 	private final AtomicLong ids = new AtomicLong(1000);
 	final Map<String, Object> seed;
@@ -136,11 +138,24 @@ public class AppServer {
 		rawRoutes.put(path, handler);
 	}
 
+	/** A page under /page/ that the handler writes from the request (its html). */
+	public void page(String name, Handler handler) {
+		pageRoutes.put("/page/" + name, handler);
+	}
+
 	/** Keeps an uploaded file and answers its url on this server. */
 	public String saveFile(String name, byte[] content) {
 		String key = newId() + "_" + name.replaceAll("[^A-Za-z0-9._-]", "");
 		files.put(key, content);
 		return origin() + "/files/" + key;
+	}
+
+	/** An uploaded file, else a picture shipped in files/ for the seed; null when neither. */
+	private byte[] file(String name) throws IOException {
+		if (files.containsKey(name)) return files.get(name);
+		try (InputStream in = AppServer.class.getResourceAsStream("files/" + name)) {
+			return in == null ? null : in.readAllBytes();
+		}
 	}
 
 	private synchronized void serve(HttpExchange exchange) throws IOException {
@@ -163,9 +178,12 @@ public class AppServer {
 					status = 400;
 					body = Json.write(java.util.Collections.singletonMap("error", e.getMessage())).getBytes(StandardCharsets.UTF_8);
 				}
-			} else if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
-				body = files.get(path.substring(7));
+			} else if (path.startsWith("/files/") && file(path.substring(7)) != null) {
+				body = file(path.substring(7));
 				type = "application/octet-stream";
+			} else if (pageRoutes.containsKey(path)) {
+				body = String.valueOf(pageRoutes.get(path).handle(request)).getBytes(StandardCharsets.UTF_8);
+				type = "text/html; charset=utf-8";
 			} else if (path.startsWith("/page/") && page(path) != null) {
 				body = page(path).getBytes(StandardCharsets.UTF_8);
 				type = "text/html; charset=utf-8";

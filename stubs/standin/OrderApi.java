@@ -1,7 +1,7 @@
 /*
  * Stand-in server part: the enterprise's cart, coupons, orders and balance payments (Car/...,
  * UserCoupon/..., Order/..., App/addOrderNetnewsPay), from the seed's "cart", "coupons" and
- * "orders" and the user's "balance".
+ * "orders" and the user's "balance"; the report page of an order (/page/report).
  *
  * A cart line (seed "cart"): id, uid, car_media_type (4 writer, 5 reporter, 7 weibo, 8 weixin,
  * 9 media, 19 redman), title, price, media_info [{media_name, price}], plus the requirement's own
@@ -164,6 +164,16 @@ class OrderApi {
 			}
 			shown.put("detail", detail);
 			return shown;
+		});
+		// The report of the user's order that the query names (orderNumber, uid), with its sums.
+		server.page("report", r -> {
+			for (Map<String, Object> order : NewsApi.with(server.seed("orders"), "uid", r.get("uid"))) {
+				if (!order.get("order_no").equals(r.get("orderNumber"))) continue;
+				return "<html><body><h3>推广报告</h3><p>订单号：" + order.get("order_no") + "</p><p>状态：" + order.get("order_status_name")
+						+ "</p><p>订单金额：" + order.get("order_money") + "元</p><p>优惠金额：" + order.get("discount_money")
+						+ "元</p><p>尾款：" + order.get("order_last_money") + "元</p></body></html>";
+			}
+			return "<html><body><h3>推广报告</h3><p>没有该订单</p></body></html>";
 		});
 		server.en("Order", "enterpriseAcceptOrder", r -> {
 			Map<String, Object> user = r.signedIn();

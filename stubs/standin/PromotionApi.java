@@ -3,8 +3,9 @@
  * promotion (App/UserRoleList, filtered and paged; App/Role), the industries (App/Industry) and
  * interests (App/Interest), and promotions stored by App/ProjectUpdate with a pid; from the seed's
  * costDist, roles, industries, interests and projects. A promotion's details with its statistics
- * (App/ProjectShow); editing one (App/ProjectUpdate with its pid) writes the fields sent and puts it
- * under review (forcheck). App/UploadStat pays one waiting for payment (forpay: its totalcost and
+ * (App/ProjectShow); a new one (App/ProjectUpdate) waits for payment (forpay) with its platform fee,
+ * totalcost × the cost settings' app_server; editing one (App/ProjectUpdate with its pid) writes the
+ * fields sent and puts it under review (forcheck). App/UploadStat pays one waiting for payment (forpay: its totalcost and
  * platform fee come off the balance, and it goes under review) or revokes one (the paid money back).
  */
 package standin;
@@ -90,7 +91,12 @@ class PromotionApi {
 			for (String field : FIELDS) {
 				if (isNew || r.params.containsKey(field)) project.put(field, r.get(field));
 			}
-			project.put("state", "forcheck");
+			if (isNew) {
+				// Waits for payment, with the service fee that step two shows: totalcost × app_server.
+				double rate = number(((Map<?, ?>) server.seed.get("costDist")).get("app_server"));
+				project.put("platform", String.format("%.2f", number(project.get("totalcost")) * rate));
+			}
+			project.put("state", isNew ? "forpay" : "forcheck");
 			project.put("uid", String.valueOf(user.get("uid")));
 			project.put("iid", r.list("iid"));
 			project.put("did", r.list("did"));

@@ -28,6 +28,7 @@ import com.lanvinia.adwlf.ui.activity.enterprise.Create_Generalize;
 import com.lanvinia.adwlf.ui.activity.enterprise.Create_GeneralizeTow;
 import com.lanvinia.adwlf.ui.activity.enterprise.Creation_GUrl;
 import com.lanvinia.adwlf.ui.activity.enterprise.DetailSourceActivity;
+import com.lanvinia.adwlf.ui.activity.enterprise.Generalization_Details;
 import com.lanvinia.adwlf.ui.activity.enterprise.Generalize_Cost;
 import com.lanvinia.adwlf.ui.activity.enterprise.PushrolesActivity;
 import com.lanvinia.adwlf.ui.activity.personal.Generalize_Record;
@@ -158,6 +159,19 @@ public class PromotionTest extends AppTestCase {
 		assertEquals(Arrays.asList("3"), project.get("iid"));
 		assertEquals("浙江", project.get("province"));
 		assertEquals("http://example.com/winter", project.get("projecturl"));
+
+		// It waits for payment: totalcost and fee come off the balance, and a revoke pays them back.
+		Generalization_Details details = PublishTest.details((String) project.get("pid"));
+		assertEquals("2.50", text(details, R.id.g_d_fuwu_cost));
+		assertEquals("付款", text(details, R.id.g_d_submit));
+		click(details, R.id.g_d_submit);
+		waitFor(() -> text(details, R.id.g_d_submit).equals("待审核"));
+		Map<String, Object> user = server.accounts.find("", "1");
+		assertEquals("4947.50", user.get("balance"));
+		click(details, R.id.g_d_repeal);
+		waitFor(() -> details.findViewById(R.id.g_d_operation).getVisibility() == View.GONE);
+		assertEquals("5000.00", user.get("balance"));
+		assertEquals("revoke", project.get("state"));
 	}
 
 	@Test

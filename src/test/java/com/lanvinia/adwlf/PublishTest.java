@@ -195,19 +195,4 @@ public class PublishTest extends AppTestCase {
 		click(details, R.id.g_d_perosn);
 		assertEquals("1", next(details, ListResourceActivity.class).getIntent().getStringExtra("pid"));
 	}
-
-	@Test
-	public void paysOrRevokesAWaitingPromotion() {
-		signIn();
-		Generalization_Details details = details("2");
-		assertEquals("付款", text(details, R.id.g_d_submit));
-		click(details, R.id.g_d_submit);
-		waitFor(() -> text(details, R.id.g_d_submit).equals("待审核"));
-		Map<String, Object> user = server.accounts.find("", "1");
-		assertEquals("4947.50", user.get("balance"));
-		click(details, R.id.g_d_repeal);
-		waitFor(() -> details.findViewById(R.id.g_d_operation).getVisibility() == View.GONE);
-		assertEquals("5000.00", user.get("balance"));
-		assertEquals("revoke", server.seed("projects").get(1).get("state"));
-	}
 }

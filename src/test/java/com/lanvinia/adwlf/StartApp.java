@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,6 +33,15 @@ public class StartApp extends AppTestCase {
 		waitFor(() -> {
 			View list = root.findViewById(R.id.consule_listview);
 			return list != null && ((PullToRefreshListView) list).getRefreshableView().getCount() > 3;
+		});
+		// The rows' pictures load on ImageLoader's threads.
+		waitFor(() -> {
+			ListView rows = ((PullToRefreshListView) root.findViewById(R.id.consule_listview)).getRefreshableView();
+			for (int i = 0; i < rows.getChildCount(); i++) {
+				ImageView image = rows.getChildAt(i).findViewById(R.id.consule_image);
+				if (image != null && image.getDrawable() == null) return false;
+			}
+			return rows.getChildCount() > 0;
 		});
 		System.out.println("== the screen's visible texts ==");
 		printTexts(root);
