@@ -178,8 +178,7 @@ public class AppServer {
 					status = 400;
 					body = Json.write(java.util.Collections.singletonMap("error", e.getMessage())).getBytes(StandardCharsets.UTF_8);
 				}
-			} else if (path.startsWith("/files/") && file(path.substring(7)) != null) {
-				body = file(path.substring(7));
+			} else if (path.startsWith("/files/") && (body = file(path.substring(7))) != null) {
 				type = "application/octet-stream";
 			} else if (pageRoutes.containsKey(path)) {
 				body = String.valueOf(pageRoutes.get(path).handle(request)).getBytes(StandardCharsets.UTF_8);

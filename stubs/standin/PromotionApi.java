@@ -5,8 +5,9 @@
  * costDist, roles, industries, interests and projects. A promotion's details with its statistics
  * (App/ProjectShow); a new one (App/ProjectUpdate) waits for payment (forpay) with its platform fee,
  * totalcost × the cost settings' app_server; editing one (App/ProjectUpdate with its pid) writes the
- * fields sent and puts it under review (forcheck). App/UploadStat pays one waiting for payment (forpay: its totalcost and
- * platform fee come off the balance, and it goes under review) or revokes one (the paid money back).
+ * fields sent and puts it under review (forcheck). App/UploadStat pays one waiting for payment
+ * (forpay: its totalcost and platform fee come off the balance, and it goes under review) or
+ * revokes one (the paid money back).
  */
 package standin;
 
