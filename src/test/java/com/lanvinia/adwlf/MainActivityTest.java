@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -21,17 +23,22 @@ import com.lanvinia.adwlf.ui.fragment.personal.FragmentHome;
 import com.lanvinia.adwlf.ui.fragment.personal.PageFragment;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MainActivityTest extends AppTestCase {
 
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 
 	private FragmentHome startHome() {
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		final FragmentHome home = (FragmentHome) activity.getSupportFragmentManager().getFragments().get(0);
 		waitFor(() -> home.getView().findViewById(R.id.smarttablayout_super).getVisibility() == View.VISIBLE);
 		return home;
@@ -76,6 +83,28 @@ public class MainActivityTest extends AppTestCase {
 		waitFor(() -> newsRows(page) == 13);
 		page.onPullDownToRefresh(null);
 		waitFor(() -> newsRows(page) == 10);
+	}
+
+	@Test
+	public void theBannerAdvancesOnceEveryEightSecondsUntilTheHomeCloses() {
+		final PageFragment page = page(startHome(), 0);
+		waitFor(() -> newsRows(page) == 10);
+		ViewPager banner = (ViewPager) list(page).getAdapter().getView(1, null, list(page)).findViewById(R.id.consule_banner);
+		controller.pause().resume();
+		int item = banner.getCurrentItem();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+		assertEquals(item + 1, banner.getCurrentItem());
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+		assertEquals(item + 1, banner.getCurrentItem());
+	}
+
+	@Test
+	public void closingTheHomeBeforeItsCategoriesArriveDropsThem() {
+		ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		closed.pause().stop().destroy();
+		waitFor(() -> !loading.isShowing());
 	}
 
 	@Test

@@ -234,6 +234,11 @@ public class PromotionTest extends AppTestCase {
 		tap(choose, R.id.popupwindow_choose_city_area, 1);
 		waitFor(() -> rows(list) == 1);
 		click(choose, R.id.choose_city);
+		tap(choose, R.id.popupwindow_choose_city_city, 2);
+		click(choose, R.id.choose_city);
+		assertEquals("宁波市", text(choose, R.id.choose_city));
+		waitFor(() -> rows(list) == 1 && person(list, 0).getUid() == 12);
+		click(choose, R.id.choose_city);
 		tap(choose, R.id.popupwindow_choose_city_province, 1);
 		tap(choose, R.id.popupwindow_choose_city_city, 0);
 		waitFor(() -> rows(list) == 2);
@@ -286,7 +291,8 @@ public class PromotionTest extends AppTestCase {
 
 	@Test
 	public void showsEachKindOfPersonFromTheServer() {
-		String[][] kinds = {{"11", "2", "媒体人详情", "杭州日报"}, {"13", "1", "企业家详情", "深圳创新科技"}, {"14", "3", "小V详情", "1500"}};
+		String[][] kinds = {{"11", "2", "媒体人详情", "杭州日报", "小明说事|王小明|"}, {"13", "1", "企业家详情", "深圳创新科技", "陈总|陈立|"},
+				{"14", "3", "小V详情", "1500", "乐乐美食|赵乐|"}};
 		for (String[] kind : kinds) {
 			PersonEntity person = new Gson().fromJson("{uid:" + kind[0] + ",type:'" + kind[1] + "'}", PersonEntity.class);
 			DetailSourceActivity detail = Robolectric.buildActivity(DetailSourceActivity.class,
@@ -299,6 +305,7 @@ public class PromotionTest extends AppTestCase {
 				if (rows.getChildAt(i) instanceof TextView) texts.append(((TextView) rows.getChildAt(i)).getText()).append('|');
 			}
 			assertEquals(true, texts.toString().contains("|" + kind[3] + "|"));
+			assertEquals(true, texts.toString().startsWith(kind[4]));
 		}
 	}
 }

@@ -11,8 +11,11 @@ public abstract class ELocationlistener implements BDLocationListener{
 		if (location == null)
 			return ;
 		
-    		// Server errors are dropped, so onFinshLocation gets no failure callback.
-    		if (location.getLocType() == BDLocation.TypeServerError){
+    		// Only GPS, network, offline and cached results carry a location; failures are dropped,
+    		// so onFinshLocation gets no failure callback.
+    		int type = location.getLocType();
+    		if (type != BDLocation.TypeGpsLocation && type != BDLocation.TypeNetWorkLocation
+    				&& type != BDLocation.TypeOffLineLocation && type != BDLocation.TypeCacheLocation){
     			return ;
     		}
     	

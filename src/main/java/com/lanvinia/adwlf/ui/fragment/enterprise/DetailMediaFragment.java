@@ -109,7 +109,7 @@ public class DetailMediaFragment extends Fragment {
         tv.setTypeText(source[index]);
         switch (index) {
             case 0:
-                String name = entity.getUsername();
+                String name = entity.getNickname();
                 if (TextUtils.isEmpty(name)) {
                     tv.setVisibility(View.GONE);
                     break;
@@ -117,11 +117,11 @@ public class DetailMediaFragment extends Fragment {
                 tv.setText(name);
                 break;
             case 1:
-                if (TextUtils.isEmpty(entity.getNickname())){
+                if (TextUtils.isEmpty(entity.getUsername())){
                     tv.setVisibility(View.GONE);
                     break;
                 }
-                tv.setText(entity.getNickname());
+                tv.setText(entity.getUsername());
                 break;
             case 2:
                 // Cleared first so append adds the coloured price as the only text. Null money

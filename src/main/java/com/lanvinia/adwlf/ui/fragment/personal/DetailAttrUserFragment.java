@@ -10,7 +10,7 @@ public class DetailAttrUserFragment extends DetailEnterpriseFragment {
 
 	@Override
 	protected String[][] rows(PersonEntity entity) {
-		return new String[][]{{"昵称", entity.getUsername()}, {"姓名", entity.getNickname()},
+		return new String[][]{{"昵称", entity.getNickname()}, {"姓名", entity.getUsername()},
 				{"报价", "" + entity.getRoles_money()}, {"粉丝数", entity.getWechatfans()}};
 	}
 }

@@ -58,7 +58,7 @@ public class DetailEnterpriseFragment extends Fragment {
 
 	/** The rows shown: label and value. */
 	protected String[][] rows(PersonEntity entity) {
-		return new String[][]{{"昵称", entity.getUsername()}, {"姓名", entity.getNickname()},
+		return new String[][]{{"昵称", entity.getNickname()}, {"姓名", entity.getUsername()},
 				{"报价", "" + entity.getRoles_money()}, {"企业名称", entity.getCompany()}};
 	}
 }

@@ -105,6 +105,8 @@ public class FragmentHome extends SuperFragment {
             @Override
             public void onSuccess(int code, Header[] headers, JSONObject jsonObject) throws JSONException {
                 dialog.dismiss();
+                // A reply that comes after onDestroyView finds the injected views reset to null.
+                if (smarttablayoutsuperview == null) return;
                 // The tab bar is shown only after a successful response and hidden again on
                 // failure.
                 smarttablayoutsuperview.setVisibility(View.VISIBLE);
@@ -116,6 +118,7 @@ public class FragmentHome extends SuperFragment {
             @Override
             public void onFailure() {
                 dialog.dismiss();
+                if (smarttablayoutsuperview == null) return;
                 smarttablayoutsuperview.setVisibility(View.GONE);
 
             }

@@ -62,6 +62,7 @@ public class PageFragment extends SuperFragment implements PullToRefreshBase.OnR
     private boolean PAUSE = false;
     private boolean slide = true;
     private int page = 1;
+    private Handler h = new Handler();
 
     @Nullable
     @Override
@@ -279,8 +280,8 @@ public class PageFragment extends SuperFragment implements PullToRefreshBase.OnR
 
     private void setpageslide() {
         // Advances the banner one item every 8 seconds while slide is true, and each run schedules
-        // the next; each call starts its own chain.
-        Handler h = new Handler();
+        // the next; each call replaces the pending run, so one chain runs at a time.
+        h.removeCallbacksAndMessages(null);
 //        头居滚动
         if (banner.size() > 1 && slide)
             h.postDelayed(new Runnable() {
@@ -317,6 +318,12 @@ public class PageFragment extends SuperFragment implements PullToRefreshBase.OnR
     public void onResume() {
         super.onResume();
         threadAwaken();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        h.removeCallbacksAndMessages(null);
     }
 
     /**
