@@ -53,8 +53,10 @@ class CatalogApi {
 			}
 			throw new AppServer.ApiError("写手不存在");
 		});
-		server.en("WriterCase", "findPagerWriterCase", r ->
-				NewsApi.page(NewsApi.with(server.seed("writerCases"), "uid", r.get("uid")), r.getInt("page", 1)));
+		server.en("WriterCase", "findPagerWriterCase", r -> {
+			if (NewsApi.with(server.seed("writers"), "uid", r.get("uid")).isEmpty()) throw new AppServer.ApiError("写手不存在");
+			return NewsApi.page(NewsApi.with(server.seed("writerCases"), "uid", r.get("uid")), r.getInt("page", 1));
+		});
 		server.en("WriterCase", "findOneWriterCase", r -> {
 			for (Map<String, Object> writerCase : NewsApi.with(server.seed("writerCases"), "id", r.get("id"))) {
 				return writerCase;

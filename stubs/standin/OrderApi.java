@@ -121,8 +121,8 @@ class OrderApi {
 			pay.put("order_type", String.join("、", types));
 			return pay;
 		});
-		server.en("Order", "payCallback", r -> pay(r.signedIn(), r.get("oid"), "19", "order_money"));
-		server.en("Order", "pay_last_money_callback", r -> pay(r.signedIn(), r.get("oid"), "221", "order_last_money"));
+		server.en("Order", "payCallback", r -> pay(r.signedIn(), r.get("oid"), r.get("order_money"), "19", "order_money"));
+		server.en("Order", "pay_last_money_callback", r -> pay(r.signedIn(), r.get("oid"), r.get("order_money"), "221", "order_last_money"));
 		server.app("/api.php/App/addOrderNetnewsPay", r -> {
 			Map<String, Object> order = order(r.signedIn(), r.get("oid"));
 			String state = String.valueOf(order.get("order_status"));
@@ -200,11 +200,12 @@ class OrderApi {
 		});
 	}
 
-	/** Pays the order's due money (field) from the balance when it is in the state. */
-	private Object pay(Map<String, Object> user, String oid, String state, String field) {
+	/** Pays the order's due money (field) from the balance when it is in the state and the sent money is that. */
+	private Object pay(Map<String, Object> user, String oid, String sent, String state, String field) {
 		Map<String, Object> order = order(user, oid);
 		if (!state.equals(String.valueOf(order.get("order_status")))) throw new AppServer.ApiError("该订单无需支付");
 		double due = number(order.get(field));
+		if (number(sent) != due) throw new AppServer.ApiError("支付金额有误");
 		double balance = number(user.get("balance"));
 		if (balance < due) throw new AppServer.ApiError("余额不足，请先充值");
 		user.put("balance", money(balance - due));

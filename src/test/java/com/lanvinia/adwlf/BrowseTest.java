@@ -191,6 +191,10 @@ public class BrowseTest extends AppTestCase {
 		assertEquals("笔下生花", ((TextView) writer.findViewById(R.id.title_name)).getText().toString());
 		cases.performItemClick(null, 1, 0);
 		assertNull(shadowOf(writer).getNextStartedActivity());
+		server.seed("writers").remove(0);
+		writer.onPullDownToRefresh(null);
+		waitForToast("写手不存在");
+		assertEquals(2, ((HeaderViewListAdapter) cases.getAdapter()).getWrappedAdapter().getCount());
 		cases.performItemClick(null, 3, 0);
 		EnWriterCaseDetailsActivity details = Robolectric.buildActivity(EnWriterCaseDetailsActivity.class,
 				shadowOf(writer).getNextStartedActivity()).setup().get();

@@ -72,6 +72,12 @@ public class OrderTest extends AppTestCase {
 		Intent confi = shadowOf(cart).getNextStartedActivity();
 		assertEquals(EnOrderConfiActivity.class.getName(), confi.getComponent().getClassName());
 		assertTrue(confi.getStringExtra("order").contains("\"id\":\"c5\""));
+		server.seed("cart").remove(3);
+		cart.onPullDownToRefresh(null);
+		waitFor(() -> count(lv) == 3);
+		assertEquals("0.0", text(cart, R.id.all_money));
+		click(cart, R.id.checkbox_all);
+		assertEquals("2400.0", text(cart, R.id.all_money));
 	}
 
 	@Test
@@ -119,6 +125,12 @@ public class OrderTest extends AppTestCase {
 		user.put("balance", "100");
 		EnPayment payment = payment("o1");
 		assertEquals("600.0元", text(payment, R.id.payment_money));
+		for (int method : new int[]{R.id.image_alipy, R.id.image_weixin, R.id.image_balance}) {
+			click(payment, method);
+			click(payment, method);
+			ShadowToast.reset();
+			refused(payment, R.id.go_payment, "请选择支付方式");
+		}
 		click(payment, R.id.image_balance);
 		click(payment, R.id.go_payment);
 		waitForToast("余额不足，请先充值");
@@ -204,6 +216,22 @@ public class OrderTest extends AppTestCase {
 	}
 
 	@Test
+	public void detailsPaidFromTheirButtonShowTheNewStateOnRefresh() {
+		EnOrderDetailsActivity details = details("o1");
+		assertEquals("待付款", text(details, R.id.order_stutas_head));
+		click(details, R.id.into_paly_money);
+		EnPayment payment = Robolectric.buildActivity(EnPayment.class, shadowOf(details).getNextStartedActivity()).setup().get();
+		waitFor(() -> text(payment, R.id.payment_order_id).length() > 0);
+		click(payment, R.id.image_balance);
+		click(payment, R.id.go_payment);
+		waitFor(payment::isFinishing);
+		details.onPullDownToRefresh(null);
+		waitFor(() -> details.findViewById(R.id.order_stutas_head) != null && "进行中".equals(text(details, R.id.order_stutas_head)));
+		assertEquals(View.GONE, details.findViewById(R.id.into_paly_money).getVisibility());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
 	public void eachGroupOpensItsDetailScreen() {
 		assertEquals("企业介绍", text(group("o3", 0, EnWriterOrderDetailsActivity.class), R.id.article_title));
 		assertEquals("转发", text(group("o3", 1, EnWeixboOrderDetailsActivity.class), R.id.weibo_send_type));
@@ -212,6 +240,10 @@ public class OrderTest extends AppTestCase {
 		Activity reporter = group("o2", 0, EnReporterOrderDetailsActivity.class);
 		assertEquals("300人", text(reporter, R.id.act_scale));
 		assertNotNull(((ImageView) reporter.findViewById(R.id.sign_tdc)).getDrawable());
+		((List<Map<String, Object>>) order("o2").get("groups")).get(0).put("qrcode", null);
+		Activity noCode = group("o2", 0, EnReporterOrderDetailsActivity.class);
+		assertEquals(View.GONE, noCode.findViewById(R.id.hint_erweima).getVisibility());
+		assertNull(((ImageView) noCode.findViewById(R.id.sign_tdc)).getDrawable());
 	}
 
 	/** The cart's line at the position, chosen and sent to the order confirmation. */

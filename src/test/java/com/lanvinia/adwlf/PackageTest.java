@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,8 @@ import com.meiqia.meiqiasdk.util.MQClientInfoActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -87,6 +90,14 @@ public class PackageTest extends AppTestCase {
 		click(details, R.id.radiobutton_best);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(details.getSupportFragmentManager().findFragmentById(R.id.fragment_fl) instanceof EnComboDetailsWebView);
+		ActivityController<EnComboDetails> left = Robolectric.buildActivity(EnComboDetails.class, details.getIntent());
+		synchronized (server) { // the reply waits until the screen has gone to the background
+			left.setup().pause().saveInstanceState(new Bundle()).stop();
+		}
+		waitFor(() -> "新闻媒体组合套餐".equals(text(left.get(), R.id.combo_title)));
+		left.start().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(left.get().getSupportFragmentManager().findFragmentById(R.id.fragment_fl) instanceof ComboDetails);
 		EnComboDetails mine = details(EnComboDetails.USENUM, "u1");
 		waitFor(() -> "还剩余1份".equals(text(mine, R.id.combo_handle)));
 		click(mine, R.id.snapped_up_immediately);
@@ -98,6 +109,12 @@ public class PackageTest extends AppTestCase {
 		EnComboPayment payment = payment();
 		click(payment, R.id.go_payment);
 		assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+		for (int method : new int[]{R.id.image_alipy, R.id.image_weixin, R.id.image_balance}) {
+			click(payment, method);
+			click(payment, method);
+			ShadowToast.reset();
+			refused(payment, R.id.go_payment, "请选择支付方式");
+		}
 		click(payment, R.id.image_balance);
 		click(payment, R.id.go_payment);
 		assertEquals(EnOrderManagementActivity.class.getName(), next(payment).getComponent().getClassName());
@@ -105,6 +122,17 @@ public class PackageTest extends AppTestCase {
 		assertEquals(3, server.seed("packages").get(2).get("sale_count"));
 		List<Map<String, Object>> mine = server.seed("userPackages");
 		assertEquals("新浪新闻套餐", mine.get(mine.size() - 1).get("package_title"));
+	}
+
+	@Test
+	public void aPackageSoldOutMeanwhileIsRefusedAndTheScreenFreed() {
+		EnComboPayment payment = payment();
+		Map<String, Object> p4 = server.seed("packages").get(2);
+		p4.put("sale_count", p4.get("total_count"));
+		click(payment, R.id.image_balance);
+		click(payment, R.id.go_payment);
+		waitForToast("套餐已抢完");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

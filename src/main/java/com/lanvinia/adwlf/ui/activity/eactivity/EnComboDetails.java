@@ -143,12 +143,13 @@ public class EnComboDetails extends SuperActivity {
                             .replace("\\\\u", "\\u");
                 }
                 try {
-                    // A parse failure is only logged. The progress dialog is already gone, so the
-                    // screen keeps its layout defaults.
+                    // A parse failure is logged and reported like a failed request; the screen
+                    // keeps its layout defaults.
                     therbean = JsonUtils.getBean(new JSONObject(result), EnComboBean.class);
                     setOtherData(therbean);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(EnComboDetails.this, "获取详情信息失败", Toast.LENGTH_SHORT).show();
                 }
                 System.out.println("其他套餐详情"+result);
             }
@@ -209,14 +210,14 @@ public class EnComboDetails extends SuperActivity {
                     }
                 });
                 ft.replace(R.id.fragment_fl, details);
-                ft.commit();
+                ft.commitAllowingStateLoss();
             } else if ("2".equals(bean.getUse_secene())) {
                 EnComboDetailsWebView web = new EnComboDetailsWebView();
                 Bundle bundle = new Bundle();
                 bundle.putString("data", bean.getContent());
                 web.setArguments(bundle);
                 ft.replace(R.id.fragment_fl, web);
-                ft.commit();
+                ft.commitAllowingStateLoss();
             }
         }
     }
@@ -244,6 +245,7 @@ public class EnComboDetails extends SuperActivity {
                     setData(bean);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(EnComboDetails.this, "获取详情信息失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -282,7 +284,7 @@ public class EnComboDetails extends SuperActivity {
                     }
                 });
                 ft.replace(R.id.fragment_fl, details);
-                ft.commit();
+                ft.commitAllowingStateLoss();
             } else if ("2".equals(bean.getUse_secene())) {
                 EnComboDetailsWebView web = new EnComboDetailsWebView();
                 Bundle bundle = new Bundle();
@@ -296,7 +298,7 @@ public class EnComboDetails extends SuperActivity {
                 bundle.putString("data", data);
                 web.setArguments(bundle);
                 ft.replace(R.id.fragment_fl, web);
-                ft.commit();
+                ft.commitAllowingStateLoss();
             }
         }
     }

@@ -73,7 +73,7 @@ public class EnComboPayment extends SuperActivity {
 
     private String[] PALYORDERURL = {"Order", "payCallback"};
     private String[] PALYORDERFINALURL = {"Order", "pay_last_money_callback"};
-    private String otherPalyurl = "http://api.example/api.php/App/addOrderNetnewsPay";
+    private String otherPalyurl = "https://api.example/api.php/App/addOrderNetnewsPay";
 
     private String palyType;
     private EnComboBean serializableExtra;
@@ -138,6 +138,7 @@ public class EnComboPayment extends SuperActivity {
                 if (dataok) {
                     if ("alipay".equals(palyType)) {
                         imageAlipy.setImageResource(R.mipmap.option);
+                        palyType = null;
                     } else {
                         imageAlipy.setImageResource(R.mipmap.option_ok);
                         palyType = "alipay";
@@ -153,6 +154,7 @@ public class EnComboPayment extends SuperActivity {
 
                     if ("wx".equals(palyType)) {
                         imageWeixin.setImageResource(R.mipmap.option);
+                        palyType = null;
                     } else {
                         imageWeixin.setImageResource(R.mipmap.option_ok);
                         palyType = "wx";
@@ -165,6 +167,7 @@ public class EnComboPayment extends SuperActivity {
                 if (dataok) {
                     if ("balance".equals(palyType)) {
                         imageBalance.setImageResource(R.mipmap.option);
+                        palyType = null;
                     } else {
 
                         imageBalance.setImageResource(R.mipmap.option_ok);
@@ -217,6 +220,8 @@ public class EnComboPayment extends SuperActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    dismissProgressDialog();
                 }
 
             }

@@ -35,7 +35,8 @@ public class EnOrderDetailsActivity extends ListViewActivity {
     private EnOrderDetailsSuperAdapter adapter;
     private JSONArray array;
     private String stringExtra;
-    private boolean addok=false;//头部和底部只添加一次
+    private boolean addok=false;//头部和底部已添加
+    private View footer, header;//the header and footer now shown
 
     @Override
     public void onCreateDataForView() {
@@ -112,13 +113,15 @@ public class EnOrderDetailsActivity extends ListViewActivity {
                     TextView orderStutas = (TextView) headView.findViewById(R.id.order_stutas_head);
                     orderId.setText(object.optString("order_no"));
                     orderStutas.setText(object.optString("order_status_name"));
-                    // Only the header and footer from the first load are attached, while the
-                    // adapter is replaced on every load.
-                    if (addok==false) {
-                        actlistLv.getRefreshableView().addFooterView(inflate);
-                        actlistLv.getRefreshableView().addHeaderView(headView);
-                        addok=true;
+                    // Each load's header and footer replace those of the previous load, as the
+                    // adapter does.
+                    if (addok) {
+                        actlistLv.getRefreshableView().removeFooterView(footer);
+                        actlistLv.getRefreshableView().removeHeaderView(header);
                     }
+                    actlistLv.getRefreshableView().addFooterView(footer = inflate);
+                    actlistLv.getRefreshableView().addHeaderView(header = headView);
+                    addok=true;
                     actlistLv.getRefreshableView().setAdapter(adapter);
 
 

@@ -157,8 +157,7 @@ public class EnPayment extends SuperActivity {
         dataok = true;
         orderID.setText(orderData.optString("order_no"));
         status = orderData.optInt("order_status");
-        // Only status 19 sets order_money. The 221 branch shows order_last_money as text and
-        // leaves order_money untouched.
+        // Status 19 pays order_money; status 221 pays order_last_money, the final amount.
         if (status == 19) {
             order_money = orderData.optDouble("order_money");
             paymentMoney.setText(order_money + "元");
@@ -170,6 +169,7 @@ public class EnPayment extends SuperActivity {
             }
         } else if (status == 221) {
             //尾款
+            order_money = orderData.optDouble("order_last_money");
             paymentMoney.setText(orderData.optString("order_last_money") + "元");
         }
         balance.setText(orderData.optString("balance_money"));
@@ -193,10 +193,11 @@ public class EnPayment extends SuperActivity {
                 if (!dataok) {
                     return;
                 }
-                // Tapping the already chosen method clears its tick but keeps palyType, so
-                // go_payment still uses that method.
+                // Tapping the already chosen method clears its tick and palyType, so go_payment
+                // asks for a method again.
                 if ("alipay".equals(palyType)) {
                     imageAlipy.setImageResource(R.mipmap.option);
+                    palyType = null;
                 } else {
                     imageAlipy.setImageResource(R.mipmap.option_ok);
                     palyType = "alipay";
@@ -210,6 +211,7 @@ public class EnPayment extends SuperActivity {
                 }
                 if ("wx".equals(palyType)) {
                     imageWeixin.setImageResource(R.mipmap.option);
+                    palyType = null;
                 } else {
                     imageWeixin.setImageResource(R.mipmap.option_ok);
                     palyType = "wx";
@@ -223,6 +225,7 @@ public class EnPayment extends SuperActivity {
                 }
                 if ("balance".equals(palyType)) {
                     imageBalance.setImageResource(R.mipmap.option);
+                    palyType = null;
                 } else {
                     imageBalance.setImageResource(R.mipmap.option_ok);
                     palyType = "balance";

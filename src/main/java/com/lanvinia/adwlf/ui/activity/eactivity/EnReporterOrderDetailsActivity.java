@@ -100,15 +100,14 @@ public class EnReporterOrderDetailsActivity extends SuperActivity {
         actServe.setText(servies.toString());
         // 二维码的数据
         String qr_code = object.optString("qrcode");
-        // optString gives "" for a missing key and the text "null" for a JSON null; this test
-        // gates only the log line.
+        // optString gives "" for a missing key and the text "null" for a JSON null; the QR image
+        // is built and the hint shown only for a real value.
         if (!TextUtils.isEmpty(qr_code) && !"null".equals(qr_code)) {
             System.out.println("二维码链接" + qr_code);
+            QRUtils utils = new QRUtils();
+            utils.createQRImage(qr_code, signTdc);
+            hintErweima.setVisibility(View.VISIBLE);
         }
-        // The QR image is built and the hint shown for any qr_code value, including "" and "null".
-        QRUtils utils = new QRUtils();
-        utils.createQRImage(qr_code, signTdc);
-        hintErweima.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -69,8 +69,7 @@ public class EnResarchActivity extends EnShowActivity {
 					EToastUtil.show(EnResarchActivity.this, "请输入要搜索的内容");
 				} else {
 					// Types 3 and 2 share mMediaText. Types 4 and 5 set their own field without
-					// clearing the others. Any other type still refreshes, with no new search
-					// text.
+					// clearing the others. Any other type searches media, as getDataUrl does.
 					if (mType == 3) {
 						mMediaText = et_resarch.getText().toString();
 						mWeixinText = null;
@@ -84,6 +83,9 @@ public class EnResarchActivity extends EnShowActivity {
 						reporterName = et_resarch.getText().toString();
 					} else if (mType == 4) {
 						writerNickname = et_resarch.getText().toString();
+					} else {
+						mMediaText = et_resarch.getText().toString();
+						mWeixinText = null;
 					}
 					// The list stays hidden until the first accepted search.
 					listView.setVisibility(View.VISIBLE);

@@ -199,6 +199,11 @@ public class EnShoppingCartActivity extends ListViewActivity {
                     List<EnCarBean> enCarBeans = JsonUtils.getBeanList(jsonArray, EnCarBean.class);
                     if(page==1){
                         carBeans.clear();
+                        // The reloaded items come unselected, so the total and select-all start over.
+                        allmoney = 0;
+                        allMoney.setText(allmoney + "");
+                        QUANXUAN = false;
+                        checkboxAll.setImageResource(R.drawable.drawable_hei_spot);
                     }
                     if (enCarBeans.size()>0) {
                         toPlay.setEnabled(true);

@@ -182,7 +182,7 @@ public class EnWeiXinDetailActivity extends EnSuperActivity {
 	@SuppressWarnings("deprecation")
 	private void initCharView() {
 		List<Integer> mydata = new ArrayList<>();
-		int readMax = Integer.MIN_VALUE;
+		int readMax = 0;
 		int readNum;
 		// Entries whose read count does not parse as an integer are left out, so the chart can
 		// have fewer points than the list has rows.

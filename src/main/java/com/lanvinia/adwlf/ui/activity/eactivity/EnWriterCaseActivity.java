@@ -181,7 +181,8 @@ public class EnWriterCaseActivity extends ListViewActivity {
                     System.out.println(result);
                     JSONObject object = new JSONObject(result);
                     String data = object.optString("data");
-                    if (data != null) {
+                    // An empty payload means the server refused, so its errmsg is shown instead.
+                    if (!TextUtils.isEmpty(data)) {
                         // Old rows are cleared only when page-one data arrives, so a pull-down
                         // keeps the current rows visible until then.
                         if (page == 1) {
@@ -193,6 +194,8 @@ public class EnWriterCaseActivity extends ListViewActivity {
                         List<EnWriterCaseBean> beanList = JsonUtils.getBeanList(array, EnWriterCaseBean.class);
                         list.addAll(beanList);
                         page++;
+                    } else {
+                        Toast.makeText(EnWriterCaseActivity.this, object.optString("errmsg"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
