@@ -2,17 +2,21 @@ package com.lanvinia.adwlf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -30,7 +34,9 @@ import com.lanvinia.adwlf.ui.activity.eactivity.EnWriterCaseDetailsActivity;
 import com.lanvinia.adwlf.ui.activity.eactivity.EnpriseInfoActivity;
 import com.lanvinia.adwlf.utils.EnDataUtils;
 import com.lanvinia.adwlf.utils.EnSelectUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.io.FileInputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -168,6 +174,22 @@ public class BrowseTest extends AppTestCase {
 	}
 
 	@Test
+	public void aWeixinRowReboundToAnotherAccountDropsTheFormerQrCode() throws Exception {
+		EnShowWeixinActivity list = browse(EnShowWeixinActivity.class, 4);
+		String first = "http://open.weixin.qq.com/qr/code/?username=" + list.mlist.get(0).getWeixin().getWeixin_account();
+		// The first account's code comes from the disk cache, a moment after the row asks for it.
+		ImageLoader.getInstance().getDiskCache().save(first, new FileInputStream(EnpriseInfoTest.picture().getPath()), null);
+		ListView lv = list.listView.getRefreshableView();
+		View row = list.showAdapter.getView(0, null, lv);
+		ImageView code = row.findViewById(R.id.xcrimageview);
+		Drawable before = code.getDrawable();
+		list.showAdapter.getView(1, row, lv);
+		long end = System.currentTimeMillis() + 2000;
+		waitFor(() -> code.getDrawable() != before || System.currentTimeMillis() > end);
+		assertSame(before, code.getDrawable());
+	}
+
+	@Test
 	public void showsAWeixinAccountsArticlesAndTheirReads() {
 		EnShowWeixinActivity list = browse(EnShowWeixinActivity.class, 4);
 		list.showAdapter.getView(0, null, list.listView.getRefreshableView()).findViewById(R.id.tv_detail).performClick();
@@ -181,7 +203,10 @@ public class BrowseTest extends AppTestCase {
 
 	@Test
 	public void showsAWritersCasesAndOneCase() {
+		server.seed("writers").get(0).put("recommend_index", "");
 		EnShowWriterActivity writers = browse(EnShowWriterActivity.class, 3);
+		View first = writers.showAdapter.getView(0, null, writers.listView.getRefreshableView());
+		assertEquals(1, ((RatingBar) first.findViewById(R.id.ratingbar)).getRating(), 0);
 		writers.listView.getRefreshableView().performItemClick(null, 1, 0);
 		Intent open = shadowOf(writers).getNextStartedActivity();
 		assertEquals("501", open.getStringExtra(EnWriterCaseActivity.WRITERUID));

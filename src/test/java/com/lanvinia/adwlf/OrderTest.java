@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -72,6 +74,20 @@ public class OrderTest extends AppTestCase {
 		Intent confi = shadowOf(cart).getNextStartedActivity();
 		assertEquals(EnOrderConfiActivity.class.getName(), confi.getComponent().getClassName());
 		assertTrue(confi.getStringExtra("order").contains("\"id\":\"c5\""));
+	}
+
+	@Test
+	public void aLineOfAKindTheAppDoesNotKnowStaysInTheCart() {
+		Map<String, Object> line = new LinkedHashMap<>(server.seed("cart").get(0));
+		line.put("id", "c20");
+		line.put("car_media_type", 20);
+		server.seed("cart").add(0, line);
+		EnShoppingCartActivity cart = Robolectric.buildActivity(EnShoppingCartActivity.class).setup().get();
+		ListView lv = list(cart.findViewById(R.id.shop_car_listview));
+		waitFor(() -> count(lv) == 6);
+		click(cart, R.id.checkbox_all);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(6, count(lv));
 	}
 
 	@Test

@@ -72,6 +72,28 @@ public class PromotionTest extends AppTestCase {
 		industry.finish();
 	}
 
+	/** A cell of the industry and interest grids, rebound to the next item, shows and toggles that item. */
+	@Test
+	public void aReboundIndustryCellShowsAndTogglesItsOwnItem() {
+		click(stepOne.get(), R.id.g_type);
+		toggleReboundCell(next(stepOne.get(), Industry.class));
+		toggleReboundCell(Robolectric.buildActivity(Industry.class, new Intent().putExtra("flag", 1)).setup().get());
+	}
+
+	static void toggleReboundCell(Industry industry) {
+		GridView grid = (GridView) industry.findViewById(R.id.industry_grid);
+		waitFor(() -> grid.getAdapter() != null);
+		View cell = grid.getAdapter().getView(0, null, grid);
+		cell.findViewById(R.id.type_text).performClick();
+		TextView rebound = (TextView) grid.getAdapter().getView(1, cell, grid).findViewById(R.id.type_text);
+		int blue = industry.getResources().getColor(R.color.blue), write = industry.getResources().getColor(R.color.write);
+		assertEquals(blue, rebound.getCurrentTextColor());
+		rebound.performClick();
+		for (int position = 0; position < 2; position++) {
+			assertEquals(write, ((TextView) grid.getAdapter().getView(position, null, grid).findViewById(R.id.type_text)).getCurrentTextColor());
+		}
+	}
+
 	/** Picks a date, then a time, through the dialogs the row opens. */
 	static void pickTime(Activity activity, int row, Calendar when) {
 		click(activity, row);

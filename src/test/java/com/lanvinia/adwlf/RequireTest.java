@@ -159,6 +159,21 @@ public class RequireTest extends AppTestCase {
 	}
 
 	@Test
+	public void weiboFormShowsAndChargesEachAccountsDirectPostPrice() {
+		server.seed("weiboAccounts").get(1).put("straight_real_price", "--");
+		EnRequireWeiBoActivity form = open(EnRequireWeiBoActivity.class, goOn(EnShowWeiboActivity.class, 3, 0, 1));
+		GridView accounts = form.findViewById(R.id.gv_res);
+		assertEquals("¥400.00", text(accounts.getAdapter().getView(1, null, accounts), R.id.tv_state));
+		assertEquals("共计：¥ 1600.0", text(form, R.id.tv_money));
+		type(form, R.id.et_title, "新品直发");
+		type(form, R.id.et_content, "新品今日上市");
+		pickDay(form, R.id.tv_start_time, 2);
+		click(form, R.id.tv_shopcar);
+		waitFor(form::isFinishing);
+		assertEquals(1600.0, lastLine().get("price"));
+	}
+
+	@Test
 	public void mediaFormRefusesEachMissingFieldThenAddsTheMedia() {
 		EnRequireMediaActivity form = open(EnRequireMediaActivity.class, goOn(EnShowMediaActivity.class, 3, 0, 2));
 		refused(form, R.id.tv_put_shopcar, "请填写文章标题");

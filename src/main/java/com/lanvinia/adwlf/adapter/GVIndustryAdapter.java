@@ -59,33 +59,33 @@ public class GVIndustryAdapter extends BaseAdapter {
             hoderl = new Hoderl();
             convertView2 = from.inflate(R.layout.item_gv_type, null);
             hoderl.tv = (TextView) convertView2.findViewById(R.id.type_text);
-            // Selected items (opt_for true) use gridbtn_1 with the write colour, unselected use
-            // gridbtn_0 with blue; setFlag must keep the same pairing.
-            if (ind.isOpt_for()) {
-                hoderl.tv.setBackgroundResource(R.drawable.gridbtn_1);
-                hoderl.tv.setTextColor(context.getResources().getColor(R.color.write));
-            } else {
-                hoderl.tv.setBackgroundResource(R.drawable.gridbtn_0);
-                hoderl.tv.setTextColor(context.getResources().getColor(R.color.blue));
-            }
-            // The click handler restyles this TextView directly instead of refreshing the whole
-            // grid.
-            final TextView t = hoderl.tv;
-            hoderl.tv.setOnClickListener(new View.OnClickListener() {
-
-                @Override
-                public void onClick(View v) {
-
-                    setFlag(index, t);
-
-                }
-            });
             convertView2.setTag(hoderl);
         } else {
 
             hoderl = (Hoderl) convertView2.getTag();
         }
-        // Text is set on every call, for new and reused views alike.
+        // Selected items (opt_for true) use gridbtn_1 with the write colour, unselected use
+        // gridbtn_0 with blue; setFlag must keep the same pairing.
+        if (ind.isOpt_for()) {
+            hoderl.tv.setBackgroundResource(R.drawable.gridbtn_1);
+            hoderl.tv.setTextColor(context.getResources().getColor(R.color.write));
+        } else {
+            hoderl.tv.setBackgroundResource(R.drawable.gridbtn_0);
+            hoderl.tv.setTextColor(context.getResources().getColor(R.color.blue));
+        }
+        // The click handler restyles this TextView directly instead of refreshing the whole
+        // grid.
+        final TextView t = hoderl.tv;
+        hoderl.tv.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                setFlag(index, t);
+
+            }
+        });
+        // Style, listener and text are set on every call, for new and reused views alike.
         hoderl.tv.setText(ind.getItem());
         return convertView2;
     }

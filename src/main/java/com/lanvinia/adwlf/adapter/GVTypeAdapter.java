@@ -56,27 +56,27 @@ public class GVTypeAdapter extends BaseAdapter {
             hoderl = new Hoderl();
             convertView = from.inflate(R.layout.item_gv_type, null);
             hoderl.tv = (TextView) convertView.findViewById(R.id.type_text);
-            // Selected items use gridbtn_1 with the write colour, unselected gridbtn_0 with blue;
-            // setFlag keeps the same pairing.
-            if (eType.isOpt_for()) {
-                hoderl.tv.setBackgroundResource(R.drawable.gridbtn_1);
-                hoderl.tv.setTextColor(context.getResources().getColor(R.color.write));
-            } else {
-                hoderl.tv.setBackgroundResource(R.drawable.gridbtn_0);
-                hoderl.tv.setTextColor(context.getResources().getColor(R.color.blue));
-            }
-            // The listener restyles this TextView directly, without notifying the adapter.
-            final TextView t = hoderl.tv;
-            hoderl.tv.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    setFlag(index, t);
-                }
-            });
             convertView.setTag(hoderl);
         } else {
             hoderl = (Hoderl) convertView.getTag();
         }
+        // Selected items use gridbtn_1 with the write colour, unselected gridbtn_0 with blue;
+        // setFlag keeps the same pairing.
+        if (eType.isOpt_for()) {
+            hoderl.tv.setBackgroundResource(R.drawable.gridbtn_1);
+            hoderl.tv.setTextColor(context.getResources().getColor(R.color.write));
+        } else {
+            hoderl.tv.setBackgroundResource(R.drawable.gridbtn_0);
+            hoderl.tv.setTextColor(context.getResources().getColor(R.color.blue));
+        }
+        // The listener restyles this TextView directly, without notifying the adapter.
+        final TextView t = hoderl.tv;
+        hoderl.tv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setFlag(index, t);
+            }
+        });
         hoderl.tv.setText(eType.getItem());
         return convertView;
     }

@@ -502,8 +502,9 @@ public class EnCarAdapter extends BaseAdapter {
 	public int getItemViewType(int position) {
 		if (position >= list.size()) {
 		}
-		// The raw car media type is returned as the view type, with no mapping.
-		return list.get(position).getCar_media_type();
+		// The car media type is the view type; one outside 0..19 takes type 0 (the default layout).
+		int type = list.get(position).getCar_media_type();
+		return type >= 0 && type < getViewTypeCount() ? type : 0;
 	}
 
 	class WeiBoAndMediaHodler {

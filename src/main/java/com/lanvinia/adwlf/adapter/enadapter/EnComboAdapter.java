@@ -122,7 +122,7 @@ public class EnComboAdapter extends BaseAdapter {
         comboHodler.comboOriginalPrice.setText("¥" + enCombo.getOld_money());
         // Re-applied on every bind to draw the original price struck through.
         comboHodler.comboOriginalPrice.getPaint().setFlags(
-                Paint.STRIKE_THRU_TEXT_FLAG);
+                comboHodler.comboOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         comboHodler.comboPrice.setText("¥" + enCombo.getMoney());
 
         // Only a positive total with exactly zero left shows sold out with the grey button. Every

@@ -61,8 +61,8 @@ public class EnRequireWeiboAdapter extends EnBaseAdapter<List<MultiMediaEntity>>
 
         if (isStraight) {
             // A null price, or one containing "--", leaves the row showing "不接单" and unselected.
-            if (entity.getStraight_real_price() != null && entity.getStraight_real_price().indexOf("--") == -1) {
-                holdView.tv_state.setText("¥" + getFloatPrice(entity.getStraight_real_price()));
+            if (entity.getPay_straight_real_price() != null && entity.getPay_straight_real_price().indexOf("--") == -1) {
+                holdView.tv_state.setText("¥" + getFloatPrice(entity.getPay_straight_real_price()));
                 entity.setIsCheck(1);
             }
         } else {
@@ -104,7 +104,7 @@ public class EnRequireWeiboAdapter extends EnBaseAdapter<List<MultiMediaEntity>>
         for (MultiMediaEntity entity : mlist
                 ) {
             // Every row is summed, whatever its isCheck; a null or non-numeric price ("--", not
-            // taken) adds nothing.
+            // taken, the rows left unselected) adds nothing.
             try {
                 if (isStraight) {
                     money += Float.valueOf(entity.getWeibo().getPay_straight_real_price());

@@ -93,9 +93,9 @@ public class EnRequireWeixinAdapter extends EnBaseAdapter<List<MultiMediaEntity>
             holdView = (HoldView) convertView.getTag();
         }
         WeiXinEntity entity = mlist.get(position).getWeixin();
-        // The row image is a QR code requested by a URL built from the account name, handed to the
-        // listener rather than set directly.
-        ImageLoader.getInstance().loadImage("http://open.weixin.qq.com/qr/code/?username=" + entity.getWeixin_account(), displayImageOptions, new BackgroundImageLoadingListenerWeixin(holdView.iv_logo));
+        // The row image is a QR code requested by a URL built from the account name, shown in the
+        // row's view (a rebind drops its earlier load) and by the listener.
+        ImageLoader.getInstance().displayImage("http://open.weixin.qq.com/qr/code/?username=" + entity.getWeixin_account(), holdView.iv_logo, displayImageOptions, new BackgroundImageLoadingListenerWeixin(holdView.iv_logo));
 
         // isCheck is reset and set again on every bind, so the selection follows the last
         // rendering of each row.

@@ -104,9 +104,9 @@ public class EnResSelectedAdapter extends  EnBaseAdapter< List<MultiMediaEntity>
 		holdVeiw.xcrimage.setVisibility(View.VISIBLE);
 		holdVeiw.iv_avatar.setVisibility(View.GONE);
 		WeiXinEntity weiXinEntity = mlist.get(position).getWeixin();
-		// The QR image is fetched with loadImage rather than displayImage, so the result reaches
-		// xcrimage only through the listener built on it.
-		ImageLoader.getInstance().loadImage("http://open.weixin.qq.com/qr/code/?username=" + weiXinEntity.getWeixin_account(),
+		// The QR image is shown in xcrimage (a rebind drops its earlier load) and by the listener
+		// built on it.
+		ImageLoader.getInstance().displayImage("http://open.weixin.qq.com/qr/code/?username=" + weiXinEntity.getWeixin_account(), holdVeiw.xcrimage,
                 new BackgroundImageLoadingListenerWeixin(holdVeiw.xcrimage));
 		holdVeiw.tv_1.setText(weiXinEntity.getWeixin_text());
 		holdVeiw.tv_2.setText(weiXinEntity.getWeixin_account());

@@ -289,8 +289,14 @@ public class EnShowAdapter extends BaseAdapter {
             holdView.tv_money.setText("¥" + money + "~" + "¥" + maxMoney);
         }
         holdView.tv_7.setText("推荐指数");
-        // Parsed as a float here, while the other types parse it as an int.
-        holdView.ratingBar.setRating(Float.valueOf(list.get(position).getWriter().getRecommend_index()));
+        // Parsed as a float here, while the other types parse it as an int. A missing or blank
+        // index shows one star, as for the other types.
+        String recommend = entity.getRecommend_index();
+        if (recommend == null || recommend.trim().length() == 0) {
+            holdView.ratingBar.setRating(1);
+        } else {
+            holdView.ratingBar.setRating(Float.valueOf(list.get(position).getWriter().getRecommend_index()));
+        }
 
     }
 
@@ -383,13 +389,14 @@ public class EnShowAdapter extends BaseAdapter {
 
     /**
      * WeChat rows use the rounded image. It is loaded asynchronously from a QR URL built from the
-     * account, and the listener puts the bitmap into xcrimage.
+     * account into xcrimage, whose earlier load a rebind drops, and the listener puts the bitmap
+     * into xcrimage too.
      */
     private void initWeixinUI(HoldVeiw holdView, int position) {
         holdView.xcrimage.setVisibility(View.VISIBLE);
         holdView.iv_avatar.setVisibility(View.GONE);
         final WeiXinEntity weiXinEntity = list.get(position).getWeixin();
-        imageLoader.loadImage("http://open.weixin.qq.com/qr/code/?username=" + weiXinEntity.getWeixin_account(), displayImageOptions, new BackgroundImageLoadingListenerWeixin(holdView.xcrimage));
+        imageLoader.displayImage("http://open.weixin.qq.com/qr/code/?username=" + weiXinEntity.getWeixin_account(), holdView.xcrimage, displayImageOptions, new BackgroundImageLoadingListenerWeixin(holdView.xcrimage));
         holdView.tv_1.setText(weiXinEntity.getWeixin_text());
         holdView.tv_2.setText(weiXinEntity.getWeixin_account());
         holdView.tv_3.setText(weiXinEntity.getCategorystr());
