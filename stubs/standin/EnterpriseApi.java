@@ -9,7 +9,7 @@ import java.util.Map;
 
 class EnterpriseApi {
 
-	private static final String[] FIELDS = {"enterprise_name", "enterprise_addr", "name", "mobile_no", "license_number", "license_src", "contact_qq"};
+	private static final String[] FIELDS = {"enterprise_name", "enterprise_addr", "name", "mobile_no", "license_number", "license_src", "contact_qq", "enterprise_type"};
 
 	EnterpriseApi(AppServer server) {
 		server.en("Enterprise", "findEnterpriseInfo", r -> {

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.lanvinia.adwlf.ui.activity.eactivity.EnpriseInfoActivity;
 
@@ -19,6 +20,7 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class EnpriseInfoTest extends AppTestCase {
@@ -38,6 +40,7 @@ public class EnpriseInfoTest extends AppTestCase {
 		EnpriseInfoActivity info = Robolectric.buildActivity(EnpriseInfoActivity.class).setup().get();
 		waitFor(() -> ((EditText) info.findViewById(R.id.e_name)).getText().toString().equals("示例科技有限公司"));
 		assertEquals("张经理", ((EditText) info.findViewById(R.id.e_linkman)).getText().toString());
+		assertEquals("餐饮", text(info, R.id.e_trade));
 		click(info, R.id.camera);
 		assertEquals("已认证通过的营业执照无法修改", ShadowToast.getTextOfLatestToast());
 	}
@@ -60,10 +63,16 @@ public class EnpriseInfoTest extends AppTestCase {
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture()));
 		waitForToast("保存图片成功");
+		refused(info, R.id.submit_e_info, "请填写完基本信息并上传营业执照");
+		click(info, R.id.into_select_trade);
+		ListView trades = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_lv);
+		trades.performItemClick(row(trades, 2), 2, 2);
+		assertEquals("房产", text(info, R.id.e_trade));
 		click(info, R.id.submit_e_info);
 		waitForToast("保存信息成功");
 		assertEquals("229", AppContext.getInstance().getPEUser().getStatus());
 		assertEquals("229", server.accounts.find("", "2").get("status"));
 		assertTrue(String.valueOf(server.seed("enterprises").get(1).get("license_src")).startsWith(server.origin() + "/files/"));
+		assertEquals("3", server.seed("enterprises").get(1).get("enterprise_type"));
 	}
 }

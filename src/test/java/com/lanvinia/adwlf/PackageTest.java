@@ -138,6 +138,8 @@ public class PackageTest extends AppTestCase {
 		row(lv, 0).findViewById(R.id.combo_handle).performClick();
 		EnRequireComboActivity form = Robolectric.buildActivity(EnRequireComboActivity.class, next(my)).setup().get();
 		fill(form);
+		RequireTest.pickDay(form, R.id.tv_time_start, 3);
+		RequireTest.pickDay(form, R.id.tv_time_end, 5);
 		click(form, R.id.tv_put_shopcar);
 		assertEquals(EnShopSuccessActivity.class.getName(), next(form).getComponent().getClassName());
 		Map<String, Object> line = server.seed("cart").get(server.seed("cart").size() - 1);
@@ -154,8 +156,6 @@ public class PackageTest extends AppTestCase {
 		type(form, R.id.et_title, "新品软文");
 		type(form, R.id.et_keyword, "新品");
 		type(form, R.id.et_content2, "示例科技新品上市");
-		RequireTest.pickDay(form, R.id.tv_time_start, 3);
-		RequireTest.pickDay(form, R.id.tv_time_end, 5);
 	}
 
 	private static EnCombo combos(int type) {

@@ -102,8 +102,6 @@ public class RequireTest extends AppTestCase {
 		assertEquals("确定放弃填写的内容并退出吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		refused(form, R.id.tv_put_shopcar, "请填写文章标题");
 		type(form, R.id.et_title, "冬季新品");
-		refused(form, R.id.tv_put_shopcar, "投放时间需大于1至2天");
-		pickDay(form, R.id.tv_time_start, 2);
 		refused(form, R.id.tv_put_shopcar, "请选择封面图");
 		click(form, R.id.tv_position_ad);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -138,7 +136,6 @@ public class RequireTest extends AppTestCase {
 		type(form, R.id.et_title, "新品转发");
 		refused(form, R.id.tv_shopcar, "请填写内容");
 		type(form, R.id.et_content, "新品今日上市");
-		pickDay(form, R.id.tv_start_time, 2);
 		GridView photos = form.findViewById(R.id.gv_photo);
 		pickPicture(form, photos.getAdapter().getView(0, null, photos));
 		pickPicture(form, form.findViewById(R.id.iv_upload_res));
@@ -167,9 +164,11 @@ public class RequireTest extends AppTestCase {
 		type(form, R.id.et_keyword, "新品");
 		refused(form, R.id.tv_put_shopcar, "请填写内容");
 		type(form, R.id.et_content2, "示例科技新品上市");
+		pickDay(form, R.id.tv_time_end, 1);
+		refused(form, R.id.tv_put_shopcar, "请检查结束时间");
+		pickDay(form, R.id.tv_time_start, 1);
 		refused(form, R.id.tv_put_shopcar, "投放时间需大于1至2天");
 		pickDay(form, R.id.tv_time_start, 3);
-		refused(form, R.id.tv_put_shopcar, "请检查结束时间");
 		pickDay(form, R.id.tv_time_end, 5);
 		click(form, R.id.tv_put_shopcar);
 		waitFor(form::isFinishing);
@@ -189,8 +188,6 @@ public class RequireTest extends AppTestCase {
 		type(form, R.id.write_article_required, "介绍新品特色");
 		refused(form, R.id.write_add_car, "请填写推广标题");
 		type(form, R.id.write_article_title, "新品故事");
-		refused(form, R.id.write_add_car, "投放时间需大于1至2天");
-		pickDay(form, R.id.write_closing_date, 3);
 		click(form, R.id.write_add_car);
 		waitFor(form::isFinishing);
 		Map<String, Object> line = lastLine();

@@ -203,7 +203,7 @@ public class ActivityApplicationForAgency extends SuperActivity {
             return;
         }
         Matcher matcher=pattern.matcher(tel);
-        if(!matcher.find()){
+        if(!matcher.matches()){
             Toast.makeText(this,"请填写正确的手机号",Toast.LENGTH_SHORT).show();
             return;
         }
@@ -279,6 +279,7 @@ public class ActivityApplicationForAgency extends SuperActivity {
                     Toast.makeText(this, "图片文件地址获取错误请从新选择", Toast.LENGTH_SHORT).show();
                 } else {
                     if (getimage == null) {
+                        imageUrl = null;
                         return;
                     }
                     RequestParams requestParams = new RequestParams();

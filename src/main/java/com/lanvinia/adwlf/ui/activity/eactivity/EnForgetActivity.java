@@ -89,7 +89,7 @@ public class EnForgetActivity extends SuperActivity {
 				String phoneNum = et_phone.getText().toString();
 				Pattern p = Pattern.compile(regex);
 				Matcher matcher = p.matcher(phoneNum);
-				if (!(matcher.find())) {
+				if (!(matcher.matches())) {
 					et_phone.setError("请输入正确的手机号");
 				}
 			}

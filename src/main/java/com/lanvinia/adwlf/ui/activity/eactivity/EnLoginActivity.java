@@ -160,6 +160,7 @@ public class EnLoginActivity extends SuperActivity {
 								startWeb(type, config);
 								AppContext.getInstance().setAppConfig(config);
 							} catch (JSONException e) {
+								dismissProgressDialog();
 								e.printStackTrace();
 							}
 						}

@@ -205,6 +205,7 @@ public class EnReporterTimeAndAdressActivity extends SuperActivity {
                     InputStream is = getResources().openRawResource(R.raw.wlf_region);
                     byte[] b = new byte[is.available()];
                     is.read(b);
+                    is.close();
                     String s = new String(b);
                     JSONObject jsonObject = new JSONObject(s);
                     // The file must be a JSON object with a "RECORDS" array. optJSONArray gives

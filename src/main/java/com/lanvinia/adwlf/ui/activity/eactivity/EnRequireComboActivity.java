@@ -194,6 +194,8 @@ public class EnRequireComboActivity extends EnSuperActivity {
             public void onClick(View v) {
                 tv_hand_write.setTextColor(Color.parseColor("#ff8307"));
                 tv_add_link.setTextColor(Color.GRAY);
+                // Made visible before sliding, as a gone field runs no animation.
+                et_content2.setVisibility(View.VISIBLE);
                 if (flag != 1) {
                     flag = 1;
                     // Mirror of the link switch: the content field enters from the left while the
@@ -246,11 +248,11 @@ public class EnRequireComboActivity extends EnSuperActivity {
         tv_money.setText("套餐包");
         Date data = new Date();
         // 24 * 3600000 ms is one day (86,400,000 ms), so start and end both default to this time
-        // tomorrow.
-        start_time = System.currentTimeMillis() + 24 * 3600000;
+        // the day after tomorrow, which isCompleteInfo's one-day check still accepts later on.
+        start_time = System.currentTimeMillis() + 24 * 3600000 * 2;
         end_time = start_time;
         data.setTime(end_time);
-        //从第二天开始
+        //从第三天开始
         start_time = data.getTime();
         tv_time_start.setText(format.format(data));
         tv_time_end.setText(format.format(data));

@@ -213,7 +213,8 @@ public class EnRequireMediaActivity extends EnSuperActivity {
                 tv_hand_write.setTextColor(Color.parseColor("#ff8307"));
                 tv_add_link.setTextColor(Color.GRAY);
                 // Mirrors the link tab: the text field enters from the left and the link field
-                // leaves to the right.
+                // leaves to the right. It is made visible first, as a gone view runs no animation.
+                et_content2.setVisibility(View.VISIBLE);
                 if(flag == 1){
                     return;
                 }
@@ -270,8 +271,8 @@ public class EnRequireMediaActivity extends EnSuperActivity {
         tv_money.setText("共计：¥ "+ EnSelectUtil.getMoney());
 
         Date date = new Date();
-        // Both times default to now plus one day, which is 86,400,000 ms ahead.
-        end_time = start_time = System.currentTimeMillis()+1000*60*60*24;
+        // Both times default to now plus two days, so the one-day check still accepts them later on.
+        end_time = start_time = System.currentTimeMillis()+1000*60*60*24*2;
         date.setTime(start_time);
         start_time = date.getTime();
         tv_time_start.setText(format.format(date));

@@ -150,7 +150,7 @@ public class EnRequireReporterAcitvity extends SuperActivity {
 			Toast.makeText(this, "请填写活动联系人姓名", Toast.LENGTH_SHORT).show();
 		}else if (TextUtils.isEmpty(actPhoneReporter.getText().toString())){
 			Toast.makeText(this, "请填写活动联系人电话", Toast.LENGTH_SHORT).show();
-		}else if (!pattern.matcher(actPhoneReporter.getText().toString()).find()&&!pattern2.matcher(actPhoneReporter.getText().toString()).find()){
+		}else if (!pattern.matcher(actPhoneReporter.getText().toString()).find()&&!pattern2.matcher(actPhoneReporter.getText().toString()).matches()){
 		    Toast.makeText(this, "请填写正确的活动联系人电话", Toast.LENGTH_SHORT).show();
 		}else if (TextUtils.isEmpty(actScaleReporter.getText().toString())){
 			Toast.makeText(this, "请填写活动预计参与人数", Toast.LENGTH_SHORT).show();

@@ -116,9 +116,9 @@ public class EnRequireWeiBoActivity extends EnSuperActivity {
     private void initData(){
         index_upload = 1;
         Date date = new Date();
-        // The default is exactly 24 hours (86,400,000 ms) from now, which is the earliest time
-        // isCompleteInfo accepts at this instant.
-        start_time = System.currentTimeMillis() + 86400000L;
+        // The default is two days (2 * 86,400,000 ms) from now, so isCompleteInfo's one-day check
+        // still accepts it at submit.
+        start_time = System.currentTimeMillis() + 2 * 86400000L;
         date.setTime(start_time);
         start_time = date.getTime();
         tv_time.setText(format.format(date));

@@ -207,8 +207,9 @@ public class EnRequireWeiXinActivity extends EnSuperActivity {
         tv_text_res.setText("选择资源");
         tv_text_res.append(TextViewUtil.getColorText("(选填)", "#ED1C24"));
         Date date = new Date();
-        // Defaults to 24 hours from now. 24*3600*1000 = 86,400,000 ms, which fits in an int.
-        start_time = System.currentTimeMillis() + 24 * 3600 * 1000;
+        // Defaults to 48 hours from now, so the one-day check still accepts it at submit.
+        // 24*3600*1000*2 = 172,800,000 ms, which fits in an int.
+        start_time = System.currentTimeMillis() + 24 * 3600 * 1000 * 2;
         date.setTime(start_time);
         tv_time.setText(format.format(date));
         tv_position.setText(TEXTS_POSITION[0]);

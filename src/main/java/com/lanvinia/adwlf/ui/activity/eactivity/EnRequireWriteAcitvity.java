@@ -157,7 +157,7 @@ public class EnRequireWriteAcitvity extends EnSuperActivity {
 
     private void showEndTime() {
         EnSelectTimeDialog dialog = new EnSelectTimeDialog();
-        // Opens on the current end_time, which initData sets to one day after the screen opened.
+        // Opens on the current end_time, which initData sets to two days after the screen opened.
         dialog.setInitDate(new Date(end_time));
         dialog.show(getFragmentManager(), "end");
         dialog.setSelectLinstener(new EnSelectTimeDialog.onSelectListener() {
@@ -234,7 +234,7 @@ public class EnRequireWriteAcitvity extends EnSuperActivity {
         // Requires a non-empty selection list whose first element is a MultiMediaEntity; otherwise
         // this throws.
         mEntity = ((MultiMediaEntity) EnSelectUtil.getSelectList().get(0)).getWriter();
-        end_time = System.currentTimeMillis() + (24 * 60 * 60 * 1000);
+        end_time = System.currentTimeMillis() + (2 * 24 * 60 * 60 * 1000);
         writeClosingDate.setText(format.format(new Date(end_time)));
         index_count = 1;
         // The starting total comes from EnSelectUtil; a spinner selection replaces it with that

@@ -145,9 +145,9 @@ public class EnpriseInfoActivity extends SuperActivity {
 
         setTitle(R.id.create_e_title, "企业信息");
 
-        // list is still empty at this point, so getInfo() cannot map enterprise_type to a trade
-        // name. eTrade is then left unchanged.
-        getInfo();
+        // The industry list is loaded first and then calls getInfo(), so that enterprise_type can
+        // be mapped to a trade name.
+        getIndustry();
     }
 
     /**
@@ -265,7 +265,7 @@ public class EnpriseInfoActivity extends SuperActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.into_select_trade:
-
+                getTrade();
                 break;
             case R.id.camera:
                 // Status "230" keeps the photo picker panel from opening. Any other status,
@@ -436,11 +436,12 @@ public class EnpriseInfoActivity extends SuperActivity {
         String linkman = eLinkman.getText().toString();
         String phone = eLinkmanPhone.getText().toString();
         String permitNum = ePermitNum.getText().toString();
+        String trade = eTrade.getText().toString();
 
-        // All fields plus the uploaded license are required. The QQ number is optional and sent
-        // even when empty.
+        // All fields, the trade and the uploaded license are required. The QQ number is optional
+        // and sent even when empty.
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(address) || TextUtils.isEmpty(linkman) || TextUtils.isEmpty(phone)
-                || TextUtils.isEmpty(permitNum) || TextUtils.isEmpty(imageUrl)) {
+                || TextUtils.isEmpty(permitNum) || TextUtils.isEmpty(imageUrl) || TextUtils.isEmpty(trade)) {
             Toast.makeText(this, "请填写完基本信息并上传营业执照", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -452,6 +453,10 @@ public class EnpriseInfoActivity extends SuperActivity {
         params.add("license_src", imageUrl);
         params.add("contact_qq", qq.getText().toString());
         params.add("mobile_no", phone);
+        // The trade's id, found by the name that eTrade shows.
+        for (EType eType : list) {
+            if (eType.getItem().equals(trade)) params.add("enterprise_type", eType.getDid() + "");
+        }
 
         EnWebUtil.getInstance().post(this, EnConstants.URL_POST_ENPRISE_INFO, params, new EnWebUtil.AesListener() {
 
