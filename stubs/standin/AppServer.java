@@ -62,7 +62,7 @@ public class AppServer {
 	private final Map<String, Handler> pageRoutes = new HashMap<>();
 	private final Map<String, byte[]> files = new HashMap<>();
 	private final AtomicLong ids = new AtomicLong(1000);
-	final Map<String, Object> seed;
+	public final Map<String, Object> seed;
 	public final AccountApi accounts;
 
 	@SuppressWarnings("unchecked")
@@ -120,9 +120,12 @@ public class AppServer {
 		return list == null ? new ArrayList<>() : (List<Map<String, Object>>) list;
 	}
 
-	/** A route of the {code, msg, data} protocol, e.g. app("/api.php/App/NewsType", h). */
-	public void app(String path, Handler handler) {
-		appRoutes.put(path, handler);
+	/**
+	 * A route of the {code, msg, data} protocol, e.g. app("/api.php/App/NewsType", h); answers the
+	 * route's handler until now, if any, so that a caller can put it back.
+	 */
+	public Handler app(String path, Handler handler) {
+		return appRoutes.put(path, handler);
 	}
 
 	/** A route of the {errcode, errmsg, data} protocol, e.g. en("User", "login", h). */

@@ -18,6 +18,8 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.PullToRefreshStaggeredGridLayout;
 import com.lanvinia.adwlf.bean.returned.ShippingAddress;
@@ -36,6 +38,7 @@ import com.lanvinia.adwlf.utils.FileUtils;
 import com.lanvinia.adwlf.wxapi.WXPayEntryActivity;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
@@ -200,7 +203,9 @@ public class ProfileTest extends AppTestCase {
 	}
 
 	@Test
-	public void savesANewAddress() {
+	public void savesANewAddress() throws Exception {
+		Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+		enabled.setAccessible(true);
 		signIn();
 		AddShopAdrress add = Robolectric.buildActivity(AddShopAdrress.class).setup().get();
 		refused(add, R.id.add_ok, "请填写收货人姓名");
@@ -208,7 +213,10 @@ public class ProfileTest extends AppTestCase {
 		refused(add, R.id.add_ok, "请填写手机号码");
 		type(add, R.id.add_customer_phone, "12345");
 		refused(add, R.id.add_ok, "请选择省市区");
+		// Tapped twice before the regions have been read: one picker opens.
 		click(add, R.id.add_customer_adrress_ll);
+		enabled.set(null, true);
+		add.findViewById(R.id.add_customer_adrress_ll).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_area) != null);
 		Dialog region = ShadowDialog.getLatestDialog();
 		waitFor(() -> ((android.widget.Spinner) region.findViewById(R.id.dialog_area)).getSelectedItem() != null);
@@ -229,6 +237,7 @@ public class ProfileTest extends AppTestCase {
 		Map<String, Object> saved = server.seed("addresses").get(0);
 		assertEquals("1", saved.get("uid"));
 		assertEquals("东城区", saved.get("area"));
+		assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.dialog_area) != null).count());
 	}
 
 	@Test

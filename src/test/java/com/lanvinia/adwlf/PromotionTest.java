@@ -1,6 +1,7 @@
 package com.lanvinia.adwlf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
@@ -36,6 +38,7 @@ import com.lanvinia.adwlf.ui.activity.personal.Generalize_Record;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +47,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.AppServer;
 
 public class PromotionTest extends AppTestCase {
 
@@ -148,6 +153,19 @@ public class PromotionTest extends AppTestCase {
 		click(two, R.id.g_ok);
 		assertEquals("请选择时间段", toast());
 		pickTime(two, R.id.end_time, tomorrowAt(12, 0));
+		// A start moved past the end clears the end.
+		pickTime(two, R.id.start_time, tomorrowAt(13, 0));
+		assertEquals("", text(two, R.id.end_time_text));
+		pickTime(two, R.id.start_time, tomorrowAt(10, 0));
+		pickTime(two, R.id.end_time, tomorrowAt(12, 0));
+		// A refused submission closes its dialog and says so.
+		AppServer.Handler update = server.app("/api.php/App/ProjectUpdate", r -> {
+			throw new AppServer.ApiError("系统繁忙");
+		});
+		click(two, R.id.g_ok);
+		waitForToast("提交失败");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		server.app("/api.php/App/ProjectUpdate", update);
 		click(two, R.id.g_ok);
 		waitFor(two::isFinishing);
 
@@ -181,6 +199,7 @@ public class PromotionTest extends AppTestCase {
 		TextView each = (TextView) cost.findViewById(R.id.all_cost_ok);
 		TextView people = (TextView) cost.findViewById(R.id.all_person_ok);
 		assertEquals("推广人数不能少于100", people.getHint().toString());
+		type(cost, R.id.all_cost_ok, ".");
 		type(cost, R.id.all_cost_ok, "0.3");
 		assertEquals("单个推广金额过少", each.getError().toString());
 		type(cost, R.id.all_cost_ok, "0.8");
@@ -188,6 +207,13 @@ public class PromotionTest extends AppTestCase {
 		assertEquals("推广人数过少", people.getError().toString());
 		type(cost, R.id.all_person_ok, "20000");
 		assertEquals("推广人数过多", people.getError().toString());
+		// A valid cost leaves the count refused, and a valid count the cost.
+		type(cost, R.id.all_cost_ok, "0.9");
+		refused(cost, R.id.g_cost_ok, "请正确的填写相关信息");
+		type(cost, R.id.all_cost_ok, "0.3");
+		type(cost, R.id.all_person_ok, "150");
+		refused(cost, R.id.g_cost_ok, "请正确的填写相关信息");
+		type(cost, R.id.all_cost_ok, "0.8");
 		click(cost, R.id.g_fans);
 		assertEquals("200", people.getText().toString());
 		type(cost, R.id.all_person_ok, "300");
@@ -202,6 +228,19 @@ public class PromotionTest extends AppTestCase {
 		assertEquals("1", Create_Generalize.g.getIsfans());
 		stepOne.pause().resume();
 		assertEquals("120.0", text(stepOne.get(), R.id.g_cost));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void refusesTheFansOfAUserWithoutFans() {
+		((Map<String, Object>) server.seed.get("costDist")).put("fans_num", 0);
+		Create_Generalize one = Robolectric.buildActivity(Create_Generalize.class).setup().get();
+		waitFor(() -> text(one, R.id.g_cost).equals("50"));
+		click(one, R.id.g_money);
+		Generalize_Cost cost = next(one, Generalize_Cost.class);
+		click(cost, R.id.g_fans);
+		assertEquals("人数不够", ((TextView) cost.findViewById(R.id.all_person_ok)).getError().toString());
+		refused(cost, R.id.g_cost_ok, "请正确的填写相关信息");
 	}
 
 	@Test
@@ -282,6 +321,30 @@ public class PromotionTest extends AppTestCase {
 		shadowOf(Looper.getMainLooper()).idle();
 		AdapterView<?> list = (AdapterView<?>) activity.findViewById(listId);
 		list.performItemClick(null, position, position);
+	}
+
+	@Test
+	public void aPersonsDetailsBearAnEmptyReplyAndALateOne() {
+		PersonEntity unknown = new Gson().fromJson("{uid:99,type:'2'}", PersonEntity.class);
+		DetailSourceActivity none = Robolectric.buildActivity(DetailSourceActivity.class,
+				new Intent().putExtra("type", unknown)).setup().get();
+		waitFor(none::isFinishing);
+		assertEquals("获取信息失败...", toast());
+
+		// The reply comes once the screen has stopped; the details are there when it is back.
+		CountDownLatch replied = new CountDownLatch(1);
+		server.app("/api.php/App/Role", r -> {
+			replied.await();
+			return server.seed("roles").get(0);
+		});
+		PersonEntity person = new Gson().fromJson("{uid:11,type:'2'}", PersonEntity.class);
+		ActivityController<DetailSourceActivity> late = Robolectric.buildActivity(DetailSourceActivity.class,
+				new Intent().putExtra("type", person)).setup();
+		late.pause().saveInstanceState(new Bundle()).stop();
+		replied.countDown();
+		waitFor(() -> "媒体人详情".equals(text(late.get(), R.id.title_name)));
+		late.restart().start().resume();
+		waitFor(() -> late.get().findViewById(R.id.layout_main) != null);
 	}
 
 	@Test

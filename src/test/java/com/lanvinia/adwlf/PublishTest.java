@@ -1,6 +1,7 @@
 package com.lanvinia.adwlf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -194,5 +196,23 @@ public class PublishTest extends AppTestCase {
 
 		click(details, R.id.g_d_perosn);
 		assertEquals("1", next(details, ListResourceActivity.class).getIntent().getStringExtra("pid"));
+	}
+
+	@Test
+	public void keepsAnAgeOfTheOlderListAndSaysWhenAPictureCannotBeSent() {
+		signIn();
+		server.seed("projects").get(0).put("age", "4");
+		Generalization_Details details = details("1");
+		assertEquals("20-25", ((Spinner) details.findViewById(R.id.g_d_age)).getSelectedItem());
+		click(details, R.id.g_d_submit);
+		waitForToast("提交成功");
+		assertEquals("4", server.seed("projects").get(0).get("age"));
+
+		click(details, R.id.g_d_upimage);
+		ShadowDialog.getLatestDialog().findViewById(R.id.go_album).performClick();
+		shadowOf(details).receiveResult(shadowOf(details).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(new File(details.getCacheDir(), "gone.jpg"))));
+		assertEquals("上传图片失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

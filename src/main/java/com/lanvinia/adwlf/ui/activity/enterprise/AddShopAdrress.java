@@ -312,14 +312,19 @@ public class AddShopAdrress extends SuperActivity {
     }
 
     /**
-     * Appends to any list already present, then opens the picker straight away.
+     * Fills the list, then opens the picker straight away unless the screen is closing. A parse
+     * started by another tap before the list was filled finds it filled and is dropped.
      */
     private void setAdressList(List<Province> list) {
         if (listp == null) {
             listp = new ArrayList<com.lanvinia.adwlf.ebean.Province>();
+        } else if (!listp.isEmpty()) {
+            return;
         }
         listp.addAll(list);
-        showD();
+        if (!isFinishing()) {
+            showD();
+        }
     }
 
 }

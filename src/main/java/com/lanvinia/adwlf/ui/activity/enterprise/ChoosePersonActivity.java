@@ -447,6 +447,7 @@ public class ChoosePersonActivity extends ListViewActivity implements PullToRefr
                         PersonEntity p = pushroles.get(i);
                         if (p.getUid() == entity.getUid() && num < 0) {
                             pushroles.remove(p);
+                            i--;// the next entry has moved into place i
                         }
                     }
                 } else {

@@ -74,6 +74,7 @@ public class ChoosePersonSearchActivity extends ListViewActivity implements Pull
                         PersonEntity p = pushroles.get(i);
                         if (entity.getUid() == p.getUid()) {
                             pushroles.remove(p);
+                            i--;// the next entry has moved into place i
                         }
                     }
                 } else {

@@ -237,7 +237,7 @@ public class Create_Generalize extends SuperActivity {
             }
         };
         intentFilter.addAction(BROADCAST);
-        registerReceiver(receiver, intentFilter);
+        registerReceiver(receiver, intentFilter, Creation_GUrl.PERMISSION, null);
     }
 
     @OnClick({R.id.g_type, R.id.g_next,R.id.g_address, R.id.g_money, R.id.g_up_image, R.id.go_get_url})
@@ -517,8 +517,15 @@ public class Create_Generalize extends SuperActivity {
      * @param listp p、c、a的三级结果
      */
     private void setAdressList(List<Province> listp) {
+        // A parse started by an earlier tap has filled the list and opened the picker.
+        if (this.listp.size() > 0) {
+            return;
+        }
         this.listp.addAll(listp);
-        showD();
+        // No picker once the screen is closing.
+        if (!isFinishing()) {
+            showD();
+        }
     }
 
     @Override

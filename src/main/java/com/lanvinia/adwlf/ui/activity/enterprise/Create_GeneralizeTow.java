@@ -242,7 +242,7 @@ public class Create_GeneralizeTow extends SuperActivity {
         builder.setView(textView);
         textView.setText("提交数据当中...");
 
-        // The dialog handle is kept so onSuccess can dismiss it.
+        // The dialog handle is kept so onSuccess and onFailure can dismiss it.
         show = builder.show();
         NetworkDownload.jsonPostForCode1(this, "http://api.promo.example/api.php/App/ProjectUpdate", rp, new NetworkDownload.NetworkDownloadCallBackJson() {
             @Override
@@ -264,7 +264,8 @@ public class Create_GeneralizeTow extends SuperActivity {
 
             @Override
             public void onFailure() {
-
+                show.dismiss();
+                Toast.makeText(Create_GeneralizeTow.this, "提交失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -343,6 +344,10 @@ public class Create_GeneralizeTow extends SuperActivity {
                 }
 
                 startdelta_T = c1.getTimeInMillis();
+                // An end already picked that is no longer 15 minutes after the new start is cleared.
+                if (enddelta_T - startdelta_T < 1000 * 60 * 15) {
+                    endTimeText.setText("");
+                }
                 // Calendar months are zero-based, hence the +1. Values are not zero-padded, so
                 // month index 2, day 5, 9:07 reads "-3-5 9:7:00".
                 startTimeText.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + hourOfDay + ":" + minute + ":00");
@@ -358,6 +363,7 @@ public class Create_GeneralizeTow extends SuperActivity {
                     return;
                 }
 
+                enddelta_T = c1.getTimeInMillis();
                 endTimeText.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth + " " + hourOfDay + ":" + minute + ":00");
                 break;
         }

@@ -44,6 +44,8 @@ public class Creation_GUrl extends SuperActivity {
 
     private BroadcastReceiver receiver;//定义广播
     public static final String BROADCAST = "com.eshare.publish";//定义广播描述
+    /** Held by the senders and receivers of BROADCAST, which carries the link; declared in the manifest. */
+    public static final String PERMISSION = "com.lanvinia.adwlf.permission.PUBLISH";
 
 
     private boolean isBaoCun=false;//处理按back键需要保存的
@@ -106,7 +108,7 @@ public class Creation_GUrl extends SuperActivity {
             }
         };
         intentFilter.addAction(BROADCAST);
-        registerReceiver(receiver, intentFilter);//注册BroadcastReceiver
+        registerReceiver(receiver, intentFilter, PERMISSION, null);//注册BroadcastReceiver
     }
 
     @OnClick({R.id.button_preview, R.id.url_textTextView, R.id.diy_url, R.id.copy_url
@@ -150,7 +152,7 @@ public class Creation_GUrl extends SuperActivity {
                     Bundle extras = new Bundle();
                     extras.putString(EXTRA_URL, urlText.getText().toString());// key为EXTRA_URL the value is urlText.getText().toString();
                     broIntent.putExtras(extras);
-                    sendBroadcast(broIntent);// 发送广播
+                    sendBroadcast(broIntent, PERMISSION);// 发送广播
                     isBaoCun=true;
                     finish();
                 }
@@ -171,7 +173,7 @@ public class Creation_GUrl extends SuperActivity {
                 Bundle extras = new Bundle();
                 extras.putString(EXTRA_URL, urlText.getText().toString());// key为EXTRA_URL the value is urlText.getText().toString();
                 broIntent.putExtras(extras);
-                sendBroadcast(broIntent);// 发送广播
+                sendBroadcast(broIntent, PERMISSION);// 发送广播
         }
     }
 

@@ -55,17 +55,17 @@ public class DetailSourceActivity extends SuperActivity {
             titleNameView.setText("媒体人详情");
             DetailMediaFragment dmf = new DetailMediaFragment();
             dmf.setArguments(bundle);
-            getSupportFragmentManager().beginTransaction().add(R.id.main_fragment, dmf).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.main_fragment, dmf).commitAllowingStateLoss();
         } else if (type.equals(TYPE_ENTERPRISE)) {
             titleNameView.setText("企业家详情");
             DetailEnterpriseFragment defragment = new DetailEnterpriseFragment();
             defragment.setArguments(bundle);
-            getSupportFragmentManager().beginTransaction().add(R.id.main_fragment, defragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.main_fragment, defragment).commitAllowingStateLoss();
         } else if (type.equals(TYPE_BASEUSER)) {
             titleNameView.setText("小V详情");
             DetailAttrUserFragment data = new DetailAttrUserFragment();
             data.setArguments(bundle);
-            getSupportFragmentManager().beginTransaction().add(R.id.main_fragment, data).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.main_fragment, data).commitAllowingStateLoss();
         }
 
     }
@@ -82,6 +82,11 @@ public class DetailSourceActivity extends SuperActivity {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) throws JSONException {
                 EshareLoger.logI("json obj:\n" + response.toString());
                 personEntity = new Gson().fromJson(response.optString("data"), PersonEntity.class);
+                // A reply without data ends as a failed one.
+                if (personEntity == null) {
+                    onFailure();
+                    return;
+                }
                 EshareLoger.logI("getAttestInfo:\n" + personEntity.toString());
                 initView();
             }

@@ -828,6 +828,9 @@ public class Generalization_Details extends BeasActivity {
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			dismissProgressDialog();
+			Toast.makeText(Generalization_Details.this, "上传图片失败",
+					Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -1032,8 +1035,15 @@ public class Generalization_Details extends BeasActivity {
 	}
 
 	private void setAdressList(List<Province> listp) {
+		// A parse started by an earlier tap has filled the list and opened the picker.
+		if (this.listp.size() > 0) {
+			return;
+		}
 		this.listp.addAll(listp);
-		showD();
+		// No picker once the screen is closing.
+		if (!isFinishing()) {
+			showD();
+		}
 
 	}
 
@@ -1087,9 +1097,18 @@ public class Generalization_Details extends BeasActivity {
 		}
 	}
 
+	// Reads both lists that getNewAge loads: the five labels and the six of codes 2 to 5.
 	private int getagetype(Object selectedItem) {
-		if ("15以下".equals((String) selectedItem)) {
+		if ("15以下".equals((String) selectedItem) || "小于15".equals((String) selectedItem)) {
 			return 1;
+		} else if ("15-18".equals((String) selectedItem)) {
+			return 2;
+		} else if ("18-20".equals((String) selectedItem)) {
+			return 3;
+		} else if ("20-25".equals((String) selectedItem)) {
+			return 4;
+		} else if ("25-30".equals((String) selectedItem)) {
+			return 5;
 		} else if ("15-20".equals((String) selectedItem)) {
 			return 7;
 		} else if ("20-30".equals((String) selectedItem)) {

@@ -74,7 +74,9 @@ public class Generalize_Cost extends BeasActivity {
     public static List<PersonEntity> pushroles;
     private boolean have = false;
     private boolean isFans = false;
+    /** The count field passed its checks; isCostOK is the single cost field's. Confirm needs both. */
     private boolean isOK = true;
+    private boolean isCostOK = true;
     /**
      * Most digits allowed after the decimal point in the single cost field.
      */
@@ -150,8 +152,9 @@ public class Generalize_Cost extends BeasActivity {
                                          boolean isChecked) {
                 if (isChecked) {
                     isFans = true;
-                    allPersonOk.setText(Create_Generalize.lc.getFans_num() + "");
+                    // Set before setText, so the count watcher's verdict on the fan count stands.
                     isOK = true;
+                    allPersonOk.setText(Create_Generalize.lc.getFans_num() + "");
                 } else {
                     isFans = false;
                 }
@@ -177,12 +180,14 @@ public class Generalize_Cost extends BeasActivity {
             public void afterTextChanged(Editable s) {
 
                 String string = singleCostOk.getText().toString();
-                if (!TextUtils.isEmpty(string)) {
+                // A lone decimal point is no amount yet, like an empty field.
+                if (!TextUtils.isEmpty(string) && !".".equals(string)) {
+                    isCostOK = true;
                     // The subtotal is only recomputed when the cost meets the minimum and the
                     // count field is not empty.
                     if (Double.valueOf(string) < Double.valueOf(Create_Generalize.lc.getFreemedia_cast_zd())) {
                         singleCostOk.setError("单个推广金额过少");
-                        isOK = false;
+                        isCostOK = false;
                     } else if (!TextUtils.isEmpty(allPersonOk.getText().toString())) {
 
                         DecimalFormat df = new DecimalFormat("0.00");
@@ -193,11 +198,11 @@ public class Generalize_Cost extends BeasActivity {
                         String format = df.format(v);
                         System.out.println("gggggggggggggggg  " + Create_Generalize.g.getFreemedia_money());
                         iv1.setText("￥" + format);
-                        isOK = true;
+                        isCostOK = true;
                         setAllCoastForServeCoast();
                     }
                 } else {
-                    isOK = false;
+                    isCostOK = false;
                 }
 
             }
@@ -280,7 +285,7 @@ public class Generalize_Cost extends BeasActivity {
                 // against the per-item minimum.
                 if (Double.valueOf(s.substring(1, s.length())) < Double.valueOf("" + freemedia_cast_zd)) {
                     Toast.makeText(this, Create_Generalize.lc.getFreemedia_cast_zd_alert(), Toast.LENGTH_SHORT).show();
-                } else if (isOK) {
+                } else if (isOK && isCostOK) {
                     // Stores the unformatted cost × count + role total, without the service fee.
                     // For example, 2.5 × 3 + 10 is stored as "17.5".
                     Create_Generalize.g.setFreemedia_cast(singleCostOk.getText().toString());

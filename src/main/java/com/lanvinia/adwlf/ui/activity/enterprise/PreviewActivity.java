@@ -322,13 +322,14 @@ public class PreviewActivity extends Activity {
                             EshareLoger.logI("上传模板返回的信息：" + myurl);
                             bundle1.putString("url", myurl);
                             getIntent.putExtra("oldurl", myurl);
-                            // The broadcast is limited to this app's package and carries the url
-                            // the next screen gets as "oldurl".
+                            // The broadcast is limited to this app's package and to holders of
+                            // Creation_GUrl.PERMISSION, and carries the url the next screen gets as
+                            // "oldurl".
                             Intent intent2 = new Intent();
                             intent2.setAction("com.eshare.publish");
                             intent2.setPackage(getPackageName());
                             intent2.putExtras(bundle1);
-                            sendBroadcast(intent2);
+                            sendBroadcast(intent2, Creation_GUrl.PERMISSION);
                             startActivity(getIntent);
                         } else {
                             EshareLoger.logI("连接成功，但服务器返回的信息有问题啊");
