@@ -198,7 +198,6 @@ public class Generalize_Cost extends BeasActivity {
                         String format = df.format(v);
                         System.out.println("gggggggggggggggg  " + Create_Generalize.g.getFreemedia_money());
                         iv1.setText("￥" + format);
-                        isCostOK = true;
                         setAllCoastForServeCoast();
                     }
                 } else {
