@@ -164,7 +164,7 @@ public class ActivityApplicationForAgency extends SuperActivity {
                 // 选择模式
                 checkImage.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, MultiImageSelectorActivity.MODE_MULTI);
 
-                startActivityForResult(checkImage, 11);
+                startActivityForResult(checkImage, REQUEST_IMAGE);
                 break;
             case R.id.application_for_agency_look_rule:
                 lookRule();
