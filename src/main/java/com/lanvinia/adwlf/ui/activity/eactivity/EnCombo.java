@@ -151,11 +151,11 @@ public class EnCombo extends ListViewActivity implements EnComboAdapter.ComboHan
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         Intent intent = new Intent(this, EnComboDetails.class);
-        // Detail mode is 1 only for MYLOWNUM and 2 for every other type.
+        // Detail mode is USENUM only for MYLOWNUM and BUYNUM for every other type.
         if (Combointnum == MYLOWNUM) {
-            intent.putExtra("combobean", 1);
+            intent.putExtra("combobean", EnComboDetails.USENUM);
         } else {
-            intent.putExtra("combobean", 2);
+            intent.putExtra("combobean", EnComboDetails.BUYNUM);
         }
         // Click positions run one ahead of list indices, so position 1 maps to the first bean.
         EnComboBean combo = (Combointnum == OVERFLOWNUM ? comboBeanListmin : comboBeanList).get(position-1);
@@ -163,12 +163,12 @@ public class EnCombo extends ListViewActivity implements EnComboAdapter.ComboHan
         intent.putExtra("combostu", combo.getEffect_show());
         int total_count = combo.getTotal_count();
         int sale_count = combo.getSale_count();
-        // Stock remains only when total is positive and exceeds sales: total 10, sold 7 gives 4;
-        // total 0, or sold 10 of 10, gives 5.
+        // Stock remains only when total is positive and exceeds sales: total 10, sold 7 gives
+        // SURPLUS; total 0, or sold 10 of 10, gives SELL_OUT.
         if(total_count>0 && total_count-sale_count>0) {
-            intent.putExtra("susell",4);
+            intent.putExtra("susell",EnComboDetails.SURPLUS);
         }else{
-            intent.putExtra("susell",5);
+            intent.putExtra("susell",EnComboDetails.SELL_OUT);
         }
         startActivity(intent);
     }
