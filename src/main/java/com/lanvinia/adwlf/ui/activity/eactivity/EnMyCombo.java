@@ -152,11 +152,11 @@ public class EnMyCombo extends ListViewActivity implements EnMyComboAdapter.Comb
         MyComboBean comboBean = comboBeanList.get(position - 1);
         intent.putExtra("comboid",comboBean.getId());
         intent.putExtra("combostu", comboBean.getEffect_show());
-        // Passes 1 for immediately usable packages and 3 for all others.
+        // Passes USENUM for immediately usable packages and KEFU for all others.
         if ("1".equals(comboBeanList.get(position - 1).getUse_secene())){
-            intent.putExtra("combobean",1);
+            intent.putExtra("combobean",EnComboDetails.USENUM);
         }else {
-            intent.putExtra("combobean",3);
+            intent.putExtra("combobean",EnComboDetails.KEFU);
         }
         startActivity(intent);
     }
