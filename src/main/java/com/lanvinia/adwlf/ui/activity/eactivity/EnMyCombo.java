@@ -116,29 +116,29 @@ public class EnMyCombo extends ListViewActivity implements EnMyComboAdapter.Comb
     }
 
     @Override
-    public void onClick(MyComboBean comboid) {
-        useCombo(comboid);
+    public void onClick(MyComboBean comboBean) {
+        useCombo(comboBean);
     }
 
-    private void useCombo(MyComboBean comboid) {
+    private void useCombo(MyComboBean comboBean) {
         // Scene "1" can be used immediately. Scene "2" goes to customer service. Any other scene
         // does nothing.
-        if ("1".equals(comboid.getUse_secene())){//可立即使用
-        String use_data= comboid.getMedia_type();
+        if ("1".equals(comboBean.getUse_secene())){//可立即使用
+        String mediaType= comboBean.getMedia_type();
             // Integer.valueOf throws NumberFormatException on a null or non-numeric media_type.
-            switch (Integer.valueOf(use_data)) {
+            switch (Integer.valueOf(mediaType)) {
 
                 case 9:
                     Intent intent1 = new Intent(this, EnRequireComboActivity.class);
                     // The whole bean is passed as JSON to the next screen.
-                    intent1.putExtra("combo",new Gson().toJson(comboid));
+                    intent1.putExtra("combo",new Gson().toJson(comboBean));
                     startActivity(intent1);
                     break;
                 default:
                     toKeFu();
                     break;
             }
-        }else if ("2".equals(comboid.getUse_secene())){//需要第二凭证，跳转客服
+        }else if ("2".equals(comboBean.getUse_secene())){//需要第二凭证，跳转客服
             toKeFu();
         }
 
