@@ -192,9 +192,9 @@ public abstract class EnShowActivity extends SuperActivity implements PullToRefr
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 1001 is the result code that makes this screen redraw its checkboxes after the selection
-        // screen may have changed what is selected.
-        if (requestCode == REQUEST_CODE_SELECTED && resultCode == 1001) {
+        // RESULT_CHANGE makes this screen redraw its checkboxes after the selection screen may
+        // have changed what is selected.
+        if (requestCode == REQUEST_CODE_SELECTED && resultCode == EnResoureSelectedActivity.RESULT_CHANGE) {
             showAdapter.notifyDataSetChanged();
         }
     }
