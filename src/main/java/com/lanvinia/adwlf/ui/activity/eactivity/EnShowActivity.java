@@ -412,12 +412,12 @@ public abstract class EnShowActivity extends SuperActivity implements PullToRefr
                         }
                         //是搜索页面就添加空布局
                         if(EnShowActivity.this instanceof EnResarchActivity){
-                            View view1 = LayoutInflater.from(EnShowActivity.this).inflate(R.layout.listview_null_bj, null);
-                            ImageView iv = (ImageView) view1.findViewById(R.id.bj_null_iv);
+                            View emptyView = LayoutInflater.from(EnShowActivity.this).inflate(R.layout.listview_null_bj, null);
+                            ImageView iv = (ImageView) emptyView.findViewById(R.id.bj_null_iv);
                             iv.setImageResource(R.mipmap.no_g_start);
-                            TextView tvv = (TextView) view1.findViewById(R.id.bi_title);
-                            tvv.setText("暂无数据");
-                            listView.getRefreshableView().setEmptyView(view1);
+                            TextView emptyText = (TextView) emptyView.findViewById(R.id.bi_title);
+                            emptyText.setText("暂无数据");
+                            listView.getRefreshableView().setEmptyView(emptyView);
 
                             listView.getRefreshableView().setVisibility(View.VISIBLE);
                         }
@@ -436,32 +436,32 @@ public abstract class EnShowActivity extends SuperActivity implements PullToRefr
                         JSONObject object = null;
                         if (getAdapterType() == 3) {
                             object = array.getJSONObject(i);
-                            MediaEntity mSelectFragment = JsonUtils.getBean(object, MediaEntity.class);
+                            MediaEntity entity = JsonUtils.getBean(object, MediaEntity.class);
                             // Objects that JsonUtils cannot map are skipped and do not count
                             // toward the page.
-                            if(mSelectFragment==null) continue;;
-                            media.setMedia(mSelectFragment);
+                            if(entity==null) continue;;
+                            media.setMedia(entity);
                         } else if (getAdapterType() == 1) {
                             object = array.getJSONObject(i);
-                            WeiXinEntity mSelectFragment = JsonUtils.getBean(object, WeiXinEntity.class);
-                            if(mSelectFragment==null) continue;;
-                            media.setWeixin(mSelectFragment);
+                            WeiXinEntity entity = JsonUtils.getBean(object, WeiXinEntity.class);
+                            if(entity==null) continue;;
+                            media.setWeixin(entity);
                         } else if (getAdapterType() == 2) {
                             object = array.getJSONObject(i);
-                            WeiBoEntity mSelectFragment = JsonUtils.getBean(object, WeiBoEntity.class);
-                            if(mSelectFragment==null) continue;;
-                            System.out.println(mSelectFragment);
-                            media.setWeibo(mSelectFragment);
+                            WeiBoEntity entity = JsonUtils.getBean(object, WeiBoEntity.class);
+                            if(entity==null) continue;;
+                            System.out.println(entity);
+                            media.setWeibo(entity);
                         } else if(getAdapterType() == 4){
                             object = array.getJSONObject(i);
-                            WriterEntity mSelectFragment = JsonUtils.getBean(object, WriterEntity.class);
-                            if(mSelectFragment==null) continue;;
-                            media.setWriter(mSelectFragment);
+                            WriterEntity entity = JsonUtils.getBean(object, WriterEntity.class);
+                            if(entity==null) continue;;
+                            media.setWriter(entity);
                         }else{
                             object = array.getJSONObject(i);
-                            ReporterEntity mSelectFragment = JsonUtils.getBean(object, ReporterEntity.class);
-                            if(mSelectFragment==null) continue;;
-                            media.setReporter(mSelectFragment);
+                            ReporterEntity entity = JsonUtils.getBean(object, ReporterEntity.class);
+                            if(entity==null) continue;;
+                            media.setReporter(entity);
                         }
                         mlist.add(media);
                     }
