@@ -397,7 +397,7 @@ public class EnpriseInfoActivity extends SuperActivity {
         // failed compression shows this message.
         if (file == null) {
             Toast.makeText(this, "图片文件地址获取错误请从新选择", Toast.LENGTH_SHORT).show();
-        } else if (bitmap != null && -1 == resultCode) {
+        } else if (bitmap != null && RESULT_OK == resultCode) {
             try {
                 RequestParams params = new RequestParams();
                 params.put("imageurl", file);
