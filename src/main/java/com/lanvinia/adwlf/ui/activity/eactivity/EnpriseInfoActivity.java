@@ -312,8 +312,8 @@ public class EnpriseInfoActivity extends SuperActivity {
                     List<EType> beanList = JsonUtils.getBeanList(data, EType.class);
                     list.clear();
                     list.addAll(beanList);
-                    for (EType EType : list) {
-                        liststr.add(EType.getItem());
+                    for (EType eType : list) {
+                        liststr.add(eType.getItem());
                     }
                     setDialog();
                 }
@@ -378,9 +378,9 @@ public class EnpriseInfoActivity extends SuperActivity {
         }
         if (requestCode == SELECT_PICTURE && resultCode == RESULT_OK) {
 
-            Uri data2 = data.getData();
+            Uri uri = data.getData();
             // The gallery URI is resolved to a file path before decoding and compressing.
-            imageUrl = EIntentUtil.getPath(this, data2);
+            imageUrl = EIntentUtil.getPath(this, uri);
             bitmap = EBitmapUtil.getimage(imageUrl, 800, 480);
             camera.setImageBitmap(bitmap);
             //压缩图片
