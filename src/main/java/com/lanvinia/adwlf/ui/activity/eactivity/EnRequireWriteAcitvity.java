@@ -15,7 +15,6 @@ import butterknife.OnClick;
 
 import com.lanvinia.adwlf.EnConstants;
 import com.lanvinia.adwlf.R;
-import com.lanvinia.adwlf.bean.entitys.MultiMediaEntity;
 import com.lanvinia.adwlf.bean.entitys.WriterEntity;
 import com.lanvinia.adwlf.dialogs.EnSelectTimeDialog;
 import com.lanvinia.adwlf.net.EnWebUtil;
@@ -233,7 +232,7 @@ public class EnRequireWriteAcitvity extends EnSuperActivity {
                 "6、若能提供一篇您认为不错的软文链接给我们，对我们的写作方向很有参考作用，写出的文章也能比较达到您预期的要求。");
         // Requires a non-empty selection list whose first element is a MultiMediaEntity; otherwise
         // this throws.
-        mEntity = ((MultiMediaEntity) EnSelectUtil.getSelectList().get(0)).getWriter();
+        mEntity = EnSelectUtil.getSelectList().get(0).getWriter();
         end_time = System.currentTimeMillis() + (2 * 24 * 60 * 60 * 1000);
         writeClosingDate.setText(format.format(new Date(end_time)));
         index_count = 1;
