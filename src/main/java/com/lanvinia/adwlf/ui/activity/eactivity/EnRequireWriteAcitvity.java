@@ -161,12 +161,12 @@ public class EnRequireWriteAcitvity extends EnSuperActivity {
         dialog.show(getFragmentManager(), "end");
         dialog.setSelectLinstener(new EnSelectTimeDialog.onSelectListener() {
             @Override
-            public void onSelectFinish(long date) {
+            public void onSelectFinish(long time) {
                 // The picked value is stored unchecked; the one-day limit is enforced only in
                 // isCompleteInfo.
-                end_time = date;
-                Date sdDate = new Date(date);
-                writeClosingDate.setText(format.format(sdDate));
+                end_time = time;
+                Date date = new Date(time);
+                writeClosingDate.setText(format.format(date));
             }
         });
     }
