@@ -287,17 +287,17 @@ public class EnRequireWeiBoActivity extends EnSuperActivity {
         EshareLoger.logI("param:\n" + params);
         EnWebUtil.getInstance().post(EnRequireWeiBoActivity.this, EnConstants.URL_SHOPCAR_WEIBO, params, new EnWebUtil.AesListener2() {
             @Override
-            public void onSuccess(String code, String data, String json) {
-                EshareLoger.logI("putToShopcar Onsuccess:\ncode:" + code + ", msg:" + data + ", data:" + json);
+            public void onSuccess(String code, String msg, String data) {
+                EshareLoger.logI("putToShopcar Onsuccess:\ncode:" + code + ", msg:" + msg + ", data:" + data);
                 // The success screen is started and this activity finished before the dialog is
                 // dismissed.
                 if ("0".equals(code)) finishOrder();
-                else EToastUtil.show(EnRequireWeiBoActivity.this, data);
+                else EToastUtil.show(EnRequireWeiBoActivity.this, msg);
                 dismissProgressDialog();
             }
 
             @Override
-            public void onFail(String data) {
+            public void onFail(String result) {
                 dismissProgressDialog();
                 EToastUtil.show(EnRequireWeiBoActivity.this, "上传信息失败");
             }
