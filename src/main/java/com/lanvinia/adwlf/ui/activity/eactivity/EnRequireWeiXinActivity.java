@@ -119,8 +119,8 @@ public class EnRequireWeiXinActivity extends EnSuperActivity {
         int size = EnSelectUtil.getSelectList().size();
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int x = dm.widthPixels;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(x*size/4, LinearLayout.LayoutParams.WRAP_CONTENT);
+        int width = dm.widthPixels;
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width*size/4, LinearLayout.LayoutParams.WRAP_CONTENT);
         gv_res.setLayoutParams(params);
         gv_res.setNumColumns(size);
     }
