@@ -264,20 +264,20 @@ public class EnRequireComboActivity extends EnSuperActivity {
      * 信息是否填写完毕
      */
     private boolean isCompleteInfo() {
-        boolean b = false;
+        boolean complete = false;
         if (!TextUtils.isEmpty(et_title.getText().toString())) {
             if (!TextUtils.isEmpty(et_keyword.getText().toString())) {
                 //选择添加链接后链接是否为空
                 if (!(TextUtils.isEmpty(et_content.getText().toString()) && flag == 2)) {
                     //内容是否为空
                     if (!(TextUtils.isEmpty(et_content2.getText().toString()) && flag == 1)) {
-                        b = true;
+                        complete = true;
                         try {
                             //大于24小时
                             if (start_time < System.currentTimeMillis() + 24 * 3600000) {
                                 EToastUtil.show(this, "投放时间需大于1至2天");
-                                b = false;
-                                return b;
+                                complete = false;
+                                return complete;
                             }
                             // Both dates are compared at day granularity by parsing the labels
                             // rather than the stored millisecond values.
@@ -286,7 +286,7 @@ public class EnRequireComboActivity extends EnSuperActivity {
                             //结束日期必须大于开始时间
                             if (end_time1 <= start_time1 && !tv_time_end.getText().equals(tv_time_start.getText())) {
                                 EToastUtil.show(this, "请检查结束时间");
-                                b = false;
+                                complete = false;
                             }
                         } catch (ParseException e) {
                             EshareLoger.logI("时间错了");
@@ -304,7 +304,7 @@ public class EnRequireComboActivity extends EnSuperActivity {
         } else {
             EToastUtil.show(this, "请填写文章标题");
         }
-        return b;
+        return complete;
     }
 
     private void putToShopCar() {
