@@ -64,7 +64,7 @@ public class EnRequireReporterAcitvity extends SuperActivity {
 	CheckBox cb_fuzhu;
 	private double allMoney=0;
 	private List<Map<String, String>> list_info;
-	private long longExtra;
+	private long activityTime;
 	private int provincenum;
 	private int citynum;
 	private int areanum;
@@ -78,25 +78,25 @@ public class EnRequireReporterAcitvity extends SuperActivity {
 		setTitle(R.id.reporter_title, "约专访需求");
 		// Defaults to 0 when the extra is missing, which formats as the epoch start in the local
 		// zone.
-		longExtra = intent.getLongExtra("r_time", 0);
+		activityTime = intent.getLongExtra("r_time", 0);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		String time = sdf.format(new Date(longExtra));
+		String time = sdf.format(new Date(activityTime));
 		actTime.setText(time);
 		StringBuffer addressName = new StringBuffer();
-		String p = intent.getStringExtra("r_province");
-		String c = intent.getStringExtra("r_city");
-		String a = intent.getStringExtra("r_area");
+		String province = intent.getStringExtra("r_province");
+		String city = intent.getStringExtra("r_city");
+		String area = intent.getStringExtra("r_area");
 		provincenum = intent.getIntExtra("r_provincenum", 0);
 		citynum = intent.getIntExtra("r_citynum", 0);
 		areanum = intent.getIntExtra("r_areanum", 0);
-		if (!TextUtils.isEmpty(p)) {
-			addressName.append(p);
+		if (!TextUtils.isEmpty(province)) {
+			addressName.append(province);
 		}
-		if (!TextUtils.isEmpty(c)) {
-			addressName.append("-" + c);
+		if (!TextUtils.isEmpty(city)) {
+			addressName.append("-" + city);
 		}
-		if (!TextUtils.isEmpty(a)) {
-			addressName.append("-" + a);
+		if (!TextUtils.isEmpty(area)) {
+			addressName.append("-" + area);
 		}
 		actAdressReporter.setText(addressName);
 		// 线封装一下要发送的数据
@@ -169,7 +169,7 @@ public class EnRequireReporterAcitvity extends SuperActivity {
 		params.add("title",actTitleReporter.getText().toString());
 		params.put("price", allMoney);
 		// The server receives seconds: 1500000000000 ms becomes "1500000000".
-		params.add("activity_time", longExtra/1000+"");// 活动时间
+		params.add("activity_time", activityTime/1000+"");// 活动时间
 		params.put("province", provincenum);
 		params.put("city", citynum);
 		params.put("country", areanum);
