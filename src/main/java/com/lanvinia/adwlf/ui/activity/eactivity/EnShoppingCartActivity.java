@@ -158,11 +158,11 @@ public class EnShoppingCartActivity extends ListViewActivity {
                 if (Beans.size() < 1) {
                     Toast.makeText(this, "请选择商品", Toast.LENGTH_SHORT).show();
                 } else {
-                    Gson g = new Gson();
-                    String s1 = g.toJson(Beans);
-                    System.out.println(s1);
+                    Gson gson = new Gson();
+                    String orderJson = gson.toJson(Beans);
+                    System.out.println(orderJson);
                     Intent intent = new Intent(this, EnOrderConfiActivity.class);
-                    intent.putExtra("order", s1);
+                    intent.putExtra("order", orderJson);
                     startActivity(intent);
                     EnOrderConfiActivity.setAc(this);
                 }
