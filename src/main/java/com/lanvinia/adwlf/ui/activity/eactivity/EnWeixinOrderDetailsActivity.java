@@ -96,11 +96,11 @@ public class EnWeixinOrderDetailsActivity extends SuperActivity {
 	/**
 	 * 推文位置
 	 */
-	private String getPost(int hob) {
+	private String getPost(int position) {
 		String post;
 		// Positions 1 to 4 map to their labels. Any other value, including 0 for a missing key,
 		// gives the unrecognized label.
-		switch (hob) {
+		switch (position) {
 			case 1:
 				post = "单图文";
 				break;
