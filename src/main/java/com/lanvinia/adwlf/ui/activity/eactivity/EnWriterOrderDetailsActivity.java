@@ -52,11 +52,11 @@ public class EnWriterOrderDetailsActivity extends SuperActivity {
     private void setData(String stringExtra) throws JSONException {
         JSONObject object = new JSONObject(stringExtra);
         // A missing end_time reads as 0, which shows as the epoch date.
-        long cancel = object.optLong("end_time");
+        long endSeconds = object.optLong("end_time");
         // end_time is in seconds. For example, 86400 becomes 86,400,000 ms, which is one day after
         // the epoch in the default time zone. The long operand keeps the product in long
         // arithmetic.
-        Date date = new Date(1000 * cancel);
+        Date date = new Date(1000 * endSeconds);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         endTime.setText(sdf.format(date));
         textNum.setText(object.optString("word_count"));
