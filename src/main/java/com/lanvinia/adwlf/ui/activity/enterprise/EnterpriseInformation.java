@@ -91,10 +91,8 @@ public class EnterpriseInformation extends BeasActivity implements PullToRefresh
         eInfListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int pos = position;
-                System.out.println(pos);
-                List<ConsuleList.ListEntity> consuleListtemp = consuleList;
-                ConsuleList.ListEntity entity = consuleListtemp.get(position - 1);
+                System.out.println(position);
+                ConsuleList.ListEntity entity = consuleList.get(position - 1);
                 if (!TextUtils.isEmpty(entity.getUrl())){
                     Intent intent = new Intent(EnterpriseInformation.this, BaseWebActivity.class);
                     intent.putExtra("url",entity.getUrl());
