@@ -243,7 +243,7 @@ public class NewEInformation extends BeasActivity implements View.OnClickListene
         Bitmap bitmap = null;
         File file = null;
         //拍摄获取的照片
-        if (SELECT_TAKE == requestCode && -1 == resultCode) {
+        if (SELECT_TAKE == requestCode && RESULT_OK == resultCode) {
             bitmap = EBitmapUtil.getimage(currentPath, 800f, 480f);
             camera.setImageBitmap(bitmap);
             File newFile = null;
@@ -259,7 +259,7 @@ public class NewEInformation extends BeasActivity implements View.OnClickListene
         }
 
         //相册选择照片
-        if (SELECT_PICTURE == requestCode && -1 == resultCode) {
+        if (SELECT_PICTURE == requestCode && RESULT_OK == resultCode) {
             // The album picture is compressed into the same currentZipPath as a camera photo.
             imageUrl = EIntentUtil.getPath(this, data.getData());
             //获取对应的图片资源
@@ -280,7 +280,7 @@ public class NewEInformation extends BeasActivity implements View.OnClickListene
             Toast.makeText(NewEInformation.this, "图片文件地址获取错误请从新选择", Toast.LENGTH_SHORT).show();
         } else {
             //判断拍的照片是否要在上传里面
-            if (null != bitmap && -1 == resultCode) {
+            if (null != bitmap && RESULT_OK == resultCode) {
                 //发送网络申请，上传文件返回网络地址，在上传资料时一并发送
                 try {
                     RequestParams requestParams = new RequestParams();
