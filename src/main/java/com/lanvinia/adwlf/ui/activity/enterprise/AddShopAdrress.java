@@ -252,8 +252,7 @@ public class AddShopAdrress extends SuperActivity {
         int size = listp.size();
         List<String> strlist = new ArrayList<String>();
         for (int i = 0; i < size; i++) {
-            Province province1 = listp.get(i);
-            strlist.add(((com.lanvinia.adwlf.ebean.Province) province1).getItem());
+            strlist.add(listp.get(i).getItem());
         }
         ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, strlist);
         pros.setAdapter(adapter);
