@@ -410,7 +410,7 @@ public class EnterpriseShowActivity extends BaseActivity {
 		JSONArray array = json.optJSONArray("images");
 		path_logo.clear();
 		for (int i = 0; i < array.length(); i++) {
-			path_logo.add(array.optString(i).toString());
+			path_logo.add(array.optString(i));
 		}
 		adapter.notifyDataSetChanged();
 		tv_right.setText("编辑");
