@@ -87,10 +87,10 @@ public class Create_GeneralizeTow extends SuperActivity {
         // after it is rounded to two decimals, so the total matches the fee shown. For example,
         // cost "100" at rate "0.05" gives a fee of 5.00 and a total of 105.00. A non-numeric
         // string throws NumberFormatException.
-        double v = Double.valueOf(generalize.getTotalcost()) * Double.valueOf(Create_Generalize.lc.getApp_server());
-        String format = df.format(v);
-        double s = Double.valueOf(generalize.getTotalcost()) + Double.valueOf(format);
-        String all = df.format(s);
+        double fee = Double.valueOf(generalize.getTotalcost()) * Double.valueOf(Create_Generalize.lc.getApp_server());
+        String format = df.format(fee);
+        double total = Double.valueOf(generalize.getTotalcost()) + Double.valueOf(format);
+        String all = df.format(total);
         serviceCharge.setText("¥" + format);
         tuiCostCharge.setText("¥" + generalize.getTotalcost());
         allCostTV.setText("¥" + all);
@@ -149,17 +149,17 @@ public class Create_GeneralizeTow extends SuperActivity {
                     Toast.makeText(this, "请选择推广兴趣项", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                int a = getAgeType();
+                int ageType = getAgeType();
                 // The sent age code is the mapped value: positions 0 to 4 give "0", "1", "7", "8"
                 // and "6".
-                generalize.setAge(a + "");
+                generalize.setAge(ageType + "");
                 Log.i("tag", generalize.toString());
 
                 generalize.setGender(seTextx.getSelectedItem().toString());
                 generalize.setStartdate(startTimeText.getText().toString());
                 generalize.setEnddate(endTimeText.getText().toString());
                 generalize.setIidid(getType());
-                Log.i("tag", a + "nnnnnnnnnnnnnnnn" + generalize.toString());
+                Log.i("tag", ageType + "nnnnnnnnnnnnnnnn" + generalize.toString());
                 upG();
                 break;
         }
@@ -170,26 +170,26 @@ public class Create_GeneralizeTow extends SuperActivity {
      * same as 不限.
      */
     private int getAgeType() {
-        int a = 0;
+        int ageType = 0;
         switch (age.getSelectedItemPosition()) {
             case 0:
-                a = 0;
+                ageType = 0;
                 break;
             case 1:
-                a = 1;
+                ageType = 1;
                 break;
             case 2:
-                a = 7;
+                ageType = 7;
                 break;
             case 3:
-                a = 8;
+                ageType = 8;
                 break;
             case 4:
-                a = 6;
+                ageType = 6;
                 break;
         }
 
-        return a;
+        return ageType;
     }
 
     private TextView textView;
@@ -283,7 +283,7 @@ public class Create_GeneralizeTow extends SuperActivity {
             for (int i = 0; i < size; i++) {
                 com.lanvinia.adwlf.ebean.Industry industry = industryList.get(i);
                 if (industry.isOpt_for()) {
-                    listi.add(Integer.valueOf(industry.getIid()));
+                    listi.add(industry.getIid());
                 }
             }
         }
@@ -356,9 +356,9 @@ public class Create_GeneralizeTow extends SuperActivity {
 
                 // The end must be at least 15 minutes (900,000 ms) after the stored start. If it
                 // is not, the earlier end text is kept.
-                boolean b = ((c1.getTimeInMillis() - startdelta_T ) < 1000 * 60 * 15);
+                boolean tooShort = ((c1.getTimeInMillis() - startdelta_T ) < 1000 * 60 * 15);
                 Log.i("tag", c1.getTimeInMillis() + "sssss" + (c1.getTimeInMillis() - startdelta_T) + "ssss" +startdelta_T+ "bbbbbbbbbbbbbbbbbbb");
-                if (b) {
+                if (tooShort) {
                     Toast.makeText(this, "推送时间过短请重新选择", Toast.LENGTH_SHORT).show();
                     return;
                 }
