@@ -118,8 +118,7 @@ public class Generalize_Cost extends BeasActivity {
                     int index = dest.toString().indexOf(".");
                     int mlength = dend - index;
                     if (mlength > DECIMAL_DIGITS) {
-                        CharSequence source1 = dest.subSequence(dstart, dend);
-                        return source1;
+                        return dest.subSequence(dstart, dend);
 
                     }
                 }
@@ -194,8 +193,8 @@ public class Generalize_Cost extends BeasActivity {
                         // DOWN truncates instead of rounding, so 12.349 shows as "12.34".
                         df.setRoundingMode(RoundingMode.DOWN);
 
-                        double v = Double.valueOf(string) * Double.valueOf(allPersonOk.getText().toString());
-                        String format = df.format(v);
+                        double subtotal = Double.valueOf(string) * Double.valueOf(allPersonOk.getText().toString());
+                        String format = df.format(subtotal);
                         System.out.println("gggggggggggggggg  " + Create_Generalize.g.getFreemedia_money());
                         iv1.setText("￥" + format);
                         setAllCoastForServeCoast();
@@ -244,8 +243,8 @@ public class Generalize_Cost extends BeasActivity {
                             DecimalFormat df = new DecimalFormat("0.00");
                             df.setRoundingMode(RoundingMode.DOWN);
 
-                            double v = Double.valueOf(singleCostOk.getText().toString()) * Integer.valueOf(string);
-                            String format = df.format(v);
+                            double subtotal = Double.valueOf(singleCostOk.getText().toString()) * Integer.valueOf(string);
+                            String format = df.format(subtotal);
                             iv1.setText("￥" + format);
                             isOK = true;
                             setAllCoastForServeCoast();
@@ -343,12 +342,12 @@ public class Generalize_Cost extends BeasActivity {
         DecimalFormat df = new DecimalFormat("0.00");
 
         // Fee = (cost × count + roles) × app_server. For example, (7.5 + 10) × 0.1 = 1.75.
-        double v = (Double.valueOf(singleCostOk.getText().toString()) * Integer.valueOf(allPersonOk.getText().toString()) + Double.valueOf(getPersonCoast())) * Double.valueOf(Create_Generalize.lc.getApp_server());
-        String format = df.format(v);
+        double fee = (Double.valueOf(singleCostOk.getText().toString()) * Integer.valueOf(allPersonOk.getText().toString()) + Double.valueOf(getPersonCoast())) * Double.valueOf(Create_Generalize.lc.getApp_server());
+        String format = df.format(fee);
 
         // Adds the fee after it is rounded to two places: 7.5 + 1.75 + 10 = 19.25.
-        double s = (Double.valueOf(singleCostOk.getText().toString()) * Integer.valueOf(allPersonOk.getText().toString())) + Double.valueOf(format) + Double.valueOf(getPersonCoast());
-        String all = df.format(s);
+        double total = (Double.valueOf(singleCostOk.getText().toString()) * Integer.valueOf(allPersonOk.getText().toString())) + Double.valueOf(format) + Double.valueOf(getPersonCoast());
+        String all = df.format(total);
 
         allcoast.setText("¥" + all);
 
