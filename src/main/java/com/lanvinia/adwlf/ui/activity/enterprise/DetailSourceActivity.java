@@ -63,9 +63,9 @@ public class DetailSourceActivity extends SuperActivity {
             getSupportFragmentManager().beginTransaction().add(R.id.main_fragment, defragment).commitAllowingStateLoss();
         } else if (type.equals(TYPE_BASEUSER)) {
             titleNameView.setText("小V详情");
-            DetailAttrUserFragment data = new DetailAttrUserFragment();
-            data.setArguments(bundle);
-            getSupportFragmentManager().beginTransaction().add(R.id.main_fragment, data).commitAllowingStateLoss();
+            DetailAttrUserFragment attrUserFragment = new DetailAttrUserFragment();
+            attrUserFragment.setArguments(bundle);
+            getSupportFragmentManager().beginTransaction().add(R.id.main_fragment, attrUserFragment).commitAllowingStateLoss();
         }
 
     }
