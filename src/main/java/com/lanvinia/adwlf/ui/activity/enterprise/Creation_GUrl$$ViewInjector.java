@@ -22,8 +22,8 @@ public class Creation_GUrl$$ViewInjector<T extends Creation_GUrl> implements But
           target.onClock(p0);
         }
       });
-    view = finder.findRequiredView(source, R.id.copy_url, "field 'gMoney' and method 'onClock'");
-    target.gMoney = finder.castView(view, R.id.copy_url, "field 'gMoney'");
+    view = finder.findRequiredView(source, R.id.copy_url, "field 'copyUrl' and method 'onClock'");
+    target.copyUrl = finder.castView(view, R.id.copy_url, "field 'copyUrl'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -67,7 +67,7 @@ public class Creation_GUrl$$ViewInjector<T extends Creation_GUrl> implements But
   @Override public void reset(T target) {
     target.urlText = null;
     target.diyUrl = null;
-    target.gMoney = null;
+    target.copyUrl = null;
     target.preview = null;
     target.urlTextView = null;
     target.urlOk = null;

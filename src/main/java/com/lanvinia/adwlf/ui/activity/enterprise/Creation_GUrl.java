@@ -32,7 +32,7 @@ public class Creation_GUrl extends SuperActivity {
     @InjectView(R.id.diy_url)
     PercentRelativeLayout diyUrl;
     @InjectView(R.id.copy_url)
-    PercentRelativeLayout gMoney;
+    PercentRelativeLayout copyUrl;
     @InjectView(R.id.button_preview)
     Button preview;
     @InjectView(R.id.url_textTextView)
