@@ -175,7 +175,7 @@ public class Generalization_Details extends BeasActivity {
 	private List<Province> listp = null;
 	private List<EType> eTypeList;
 	private List<Industry> industryList;
-	private List<Industry> list1;
+	private List<Industry> allIndustries;
 	private boolean oneResum = true;
 	public static List<EType> list;
 	private String currentPath = PublishActivity.PATH_IMG + "detail.jpg";
@@ -235,7 +235,7 @@ public class Generalization_Details extends BeasActivity {
 		listp = new ArrayList<Province>();
 		industryList = new ArrayList<>();
 		eTypeList = new ArrayList<>();
-		list1 = new ArrayList<>();
+		allIndustries = new ArrayList<>();
 		list = new ArrayList<>();
 		Intent i = getIntent();
 		gDSex.setAdapter(new ArrayAdapter(Generalization_Details.this,
@@ -421,7 +421,7 @@ public class Generalization_Details extends BeasActivity {
 					public void onSuccess(int statusCode, Header[] headers,
 							JSONObject response) {
 						JSONArray array = response.optJSONArray("data");
-						list1.addAll(JsonUtils.getBeanList(array,
+						allIndustries.addAll(JsonUtils.getBeanList(array,
 								Industry.class));
 						markIn();
 					}
@@ -523,20 +523,20 @@ public class Generalization_Details extends BeasActivity {
 	}
 
 	private void markIn() {
-		int count = list1.size();
+		int count = allIndustries.size();
 		int size = industryList.size();
 		Industry in;
 		for (int j = 0; j < size; j++) {
 			int did = industryList.get(j).getIid();
 			for (int c = 0; c < count; c++) {
-				in = list1.get(c);
+				in = allIndustries.get(c);
 				int did1 = in.getIid();
 				if (did == did1) {
 					in.setOpt_for(true);
 				}
 			}
 		}
-		IIData.getIIData().setIndustryList(list1);
+		IIData.getIIData().setIndustryList(allIndustries);
 		textIndustry();
 	}
 
