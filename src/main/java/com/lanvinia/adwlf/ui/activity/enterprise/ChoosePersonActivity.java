@@ -154,7 +154,6 @@ public class ChoosePersonActivity extends ListViewActivity implements PullToRefr
             // list.
             if (parMap != null && parMap.size() > 0) {
                 Set<String> strings = parMap.keySet();
-                int i = strings.size();
                 for (String string : strings) {
                     params.add(string, parMap.get(string));
                 }
