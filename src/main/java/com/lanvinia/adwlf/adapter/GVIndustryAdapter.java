@@ -50,19 +50,17 @@ public class GVIndustryAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, final View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         Hoderl hoderl = null;
-        View convertView2 = convertView;
-        final int index = position;
         Industry ind = list.get(position);
-        if (convertView2 == null) {
+        if (convertView == null) {
             hoderl = new Hoderl();
-            convertView2 = from.inflate(R.layout.item_gv_type, null);
-            hoderl.tv = (TextView) convertView2.findViewById(R.id.type_text);
-            convertView2.setTag(hoderl);
+            convertView = from.inflate(R.layout.item_gv_type, null);
+            hoderl.tv = (TextView) convertView.findViewById(R.id.type_text);
+            convertView.setTag(hoderl);
         } else {
 
-            hoderl = (Hoderl) convertView2.getTag();
+            hoderl = (Hoderl) convertView.getTag();
         }
         // Selected items (opt_for true) use gridbtn_1 with the write colour, unselected use
         // gridbtn_0 with blue; setFlag must keep the same pairing.
@@ -81,13 +79,13 @@ public class GVIndustryAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                setFlag(index, t);
+                setFlag(position, t);
 
             }
         });
         // Style, listener and text are set on every call, for new and reused views alike.
         hoderl.tv.setText(ind.getItem());
-        return convertView2;
+        return convertView;
     }
 
     // 切换选中状态并更新对应按钮的样式

@@ -50,7 +50,6 @@ public class GVTypeAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         Hoderl hoderl;
-        final int index = position;
         EType eType = list.get(position);
         if (convertView == null) {
             hoderl = new Hoderl();
@@ -74,7 +73,7 @@ public class GVTypeAdapter extends BaseAdapter {
         hoderl.tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setFlag(index, t);
+                setFlag(position, t);
             }
         });
         hoderl.tv.setText(eType.getItem());
