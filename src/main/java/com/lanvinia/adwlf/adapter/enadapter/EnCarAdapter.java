@@ -14,7 +14,6 @@ import com.lanvinia.adwlf.bean.entitys.EnCarBean;
 import com.lanvinia.adwlf.net.EnWebUtil;
 import com.loopj.android.http.RequestParams;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -396,8 +395,6 @@ public class EnCarAdapter extends BaseAdapter {
 		}
 
 		RequestParams params = new RequestParams();
-		List<String> l = new ArrayList<>();
-		l.add(enCarBean.getId());
 		// The server receives a single id under "ids".
 		params.put("ids", enCarBean.getId());
 
@@ -500,8 +497,6 @@ public class EnCarAdapter extends BaseAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		if (position >= list.size()) {
-		}
 		// The car media type is the view type; one outside 0..19 takes type 0 (the default layout).
 		int type = list.get(position).getCar_media_type();
 		return type >= 0 && type < getViewTypeCount() ? type : 0;
