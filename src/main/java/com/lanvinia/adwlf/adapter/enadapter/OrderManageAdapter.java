@@ -552,7 +552,6 @@ public class OrderManageAdapter extends BaseAdapter {
         hodler.icWriter.setVisibility(View.GONE);
         hodler.icReporter.setVisibility(View.GONE);
         hodler.redMan.setVisibility(View.GONE);
-        order.getAll_order_type().size();
         for (String s:order.getAll_order_type()
              ) {
             // The entries use the same type numbers as getItemViewType, and each one must be
