@@ -306,24 +306,24 @@ public class EnShowAdapter extends BaseAdapter {
     private void initReporterUI(HoldVeiw holdView, int position) {
         holdView.xcrimage.setVisibility(View.GONE);
         holdView.iv_avatar.setVisibility(View.VISIBLE);
-        ReporterEntity mediaEntity = list.get(position).getReporter();
-        imageLoader.displayImage(mediaEntity.getAvatar(), holdView.iv_avatar, displayImageOptions);
-        holdView.tv_1.setText(mediaEntity.getName());
+        ReporterEntity reporterEntity = list.get(position).getReporter();
+        imageLoader.displayImage(reporterEntity.getAvatar(), holdView.iv_avatar, displayImageOptions);
+        holdView.tv_1.setText(reporterEntity.getName());
         holdView.tv_2.setText("");
-        holdView.tv_3.setText(mediaEntity.getMedia_type());
-        holdView.tv_4.setText(mediaEntity.getMedia_section());
+        holdView.tv_3.setText(reporterEntity.getMedia_type());
+        holdView.tv_4.setText(reporterEntity.getMedia_section());
         holdView.tv_5.setVisibility(View.GONE);
         holdView.tv_6.setVisibility(View.GONE);
         holdView.tv_7.setText("推荐指数:");
-        CharSequence sequ = TextViewUtil.getColorText("¥" + mediaEntity.getMoney(), "#FF8208");
+        CharSequence sequ = TextViewUtil.getColorText("¥" + reporterEntity.getMoney(), "#FF8208");
         holdView.tv_money.setText(sequ);
-        String recommend = mediaEntity.getRecommend_index();
+        String recommend = reporterEntity.getRecommend_index();
         // A missing or blank index shows one star. Otherwise the text must be a whole number, e.g.
         // "4" gives four stars.
         if (recommend == null || recommend.trim().length() == 0) {
             holdView.ratingBar.setRating(1);
         } else {
-            holdView.ratingBar.setRating(Integer.valueOf(mediaEntity.getRecommend_index()));
+            holdView.ratingBar.setRating(Integer.valueOf(reporterEntity.getRecommend_index()));
         }
         holdView.cb_choose.setVisibility(View.VISIBLE);
         holdView.tv_detail.setVisibility(View.GONE);
