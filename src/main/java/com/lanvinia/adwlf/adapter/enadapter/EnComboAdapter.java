@@ -97,7 +97,6 @@ public class EnComboAdapter extends BaseAdapter {
 
         comboHodler.comboTitle.setText(enCombo.getPackage_title());
         comboHodler.comboContent.setText(enCombo.getAd_desc());
-        Date date = new Date(enCombo.getStart_time() * 1000L);
         comboHodler.comboContent.setText(enCombo.getAd_desc());
         // Start and end times are in seconds. The 1000L makes the product a long: 1,500,000,000 s
         // × 1000 would overflow int (max 2,147,483,647). The range is shown in red, e.g.
@@ -113,7 +112,7 @@ public class EnComboAdapter extends BaseAdapter {
         if (num > 0 && (num - enCombo.getSale_count()) > 0) {
             comboHodler.contentNum.setText("剩余");
             String str = (num - enCombo.getSale_count()) + "";
-            comboHodler.contentNum.append(TextViewUtil.getColorText(str+"", "#ff0000"));
+            comboHodler.contentNum.append(TextViewUtil.getColorText(str, "#ff0000"));
             comboHodler.contentNum.append("份");
         } else {
             comboHodler.contentNum.setText("");
