@@ -42,7 +42,7 @@ public class EnOrderDetailsAdapter extends BaseAdapter {
 	/**
 	 * Kept as a field so the confirm dialog's button handlers can reach it.
 	 */
-	private AlertDialog alertDialog1;
+	private AlertDialog alertDialog;
 
 	public EnOrderDetailsAdapter(JSONArray array, Context context,int type) {
 		this.array = array;
@@ -208,13 +208,13 @@ public class EnOrderDetailsAdapter extends BaseAdapter {
 	 * errcode shows errmsg.
 	 */
 	private void toAffirm(final JSONObject jsonObject){
-		AlertDialog.Builder alertDialog = new AlertDialog.Builder(context)
+		AlertDialog.Builder builder = new AlertDialog.Builder(context)
 				.setTitle("提示")
 				.setMessage("是否确认" + jsonObject.optString("media_text") + "的订单")
 				.setNeutralButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog,int which) {
-						alertDialog1.dismiss();
+						alertDialog.dismiss();
 						RequestParams params = new RequestParams();
 						params.put("sid", jsonObject.optString("order_id"));
 						EnWebUtil.getInstance().post(context, orderurl, params,
@@ -256,11 +256,11 @@ public class EnOrderDetailsAdapter extends BaseAdapter {
 				}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						alertDialog1.dismiss();
+						alertDialog.dismiss();
 					}
 				});
-		alertDialog1 = alertDialog.create();
-		alertDialog.show();
+		alertDialog = builder.create();
+		builder.show();
 	}
 
 	/**
