@@ -58,7 +58,7 @@ public class ComboPageFragment extends ListViewFragment {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(getActivity(), EnComboDetails.class);
-        intent.putExtra("combobean", 2);
+        intent.putExtra("combobean", EnComboDetails.BUYNUM);
         // List positions are one ahead of data indexes: position 1 is item 0.
         EnComboBean enComboBean = enComboBeanList.get(position - 1);
         intent.putExtra("comboid",enComboBean.getCid() );
@@ -69,9 +69,9 @@ public class ComboPageFragment extends ListViewFragment {
         // Only sellable when stock is positive and something remains. Total 10 with 10 sold gives
         // 5; total 0 also gives 5; total 10 with 3 sold gives 4.
         if (total_count > 0 && total_count - sale_count > 0) {
-            intent.putExtra("susell", 4);
+            intent.putExtra("susell", EnComboDetails.SURPLUS);
         } else {
-            intent.putExtra("susell", 5);
+            intent.putExtra("susell", EnComboDetails.SELL_OUT);
         }
         startActivity(intent);
     }
