@@ -91,8 +91,8 @@ public class OrderManagementFragment extends ListViewFragment {
                     String data = json.optString("data");
                     // The response's "data" field is an AES-encrypted JSON array and must be
                     // decrypted before parsing.
-                    String data1 = AESUtils.decrypt(data);
-                    JSONArray jsonArray = new JSONArray(data1);
+                    String decrypted = AESUtils.decrypt(data);
+                    JSONArray jsonArray = new JSONArray(decrypted);
                     // Page 1 replaces the list and later pages append. Clearing happens after
                     // decryption and parsing, so a failed refresh keeps the old rows.
                     if (page == 1) {
