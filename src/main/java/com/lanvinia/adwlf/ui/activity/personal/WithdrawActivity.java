@@ -121,8 +121,7 @@ public class WithdrawActivity extends SuperActivity {
                 changeBindedAlipayAccount.setVisibility(View.VISIBLE);
                 //设置显示前先设置当前账户余额
                 balance_money.setText(bean.getBalance());
-                String account_name = bean.channel_id;
-                bindAlipay.setText(account_name);
+                bindAlipay.setText(bean.channel_id);
             } else {
                 changeBindedAlipayAccount.setVisibility(View.GONE);
             }
@@ -236,8 +235,8 @@ public class WithdrawActivity extends SuperActivity {
                         params = AppUtils.getParm(map);
                         NetworkDownload.jsonPost(this, "https://api.example/api.php/Cmd/withdrawBalance", params, new NetworkDownload.NetworkDownloadCallBackJson() {
                             @Override
-                            public void onSuccess(int statusCode, Header[] headers, JSONObject responseString) throws JSONException {
-                                JSONObject object = responseString.optJSONObject("data");
+                            public void onSuccess(int statusCode, Header[] headers, JSONObject response) throws JSONException {
+                                JSONObject object = response.optJSONObject("data");
                                 if (object != null) {
                                     DecimalFormat df = new DecimalFormat("0.00");
                                     // The server balance is in fen, so 12345 shows as 123.45, and
