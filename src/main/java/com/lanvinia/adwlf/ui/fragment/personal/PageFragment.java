@@ -62,7 +62,7 @@ public class PageFragment extends SuperFragment implements PullToRefreshBase.OnR
     private boolean PAUSE = false;
     private boolean slide = true;
     private int page = 1;
-    private Handler h = new Handler();
+    private Handler handler = new Handler();
 
     @Nullable
     @Override
@@ -99,10 +99,10 @@ public class PageFragment extends SuperFragment implements PullToRefreshBase.OnR
     private void initListView() {
         headViewPager = (ViewPager) head.findViewById(R.id.consule_banner);
         RelativeLayout rl = (RelativeLayout) head.findViewById(R.id.banner_rl);
-        ScreenControl s = new ScreenControl();
+        ScreenControl screen = new ScreenControl();
         // Banner height is 44% of the screen width, e.g. 1080 px wide gives 475 px.
-        double v = s.getscreenWide() * 0.44;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) v);
+        double bannerHeight = screen.getscreenWide() * 0.44;
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) bannerHeight);
         rl.setLayoutParams(params);
         pointListView = (PointListView) head.findViewById(R.id.consule_pointlistview);
 
@@ -281,10 +281,10 @@ public class PageFragment extends SuperFragment implements PullToRefreshBase.OnR
     private void setpageslide() {
         // Advances the banner one item every 8 seconds while slide is true, and each run schedules
         // the next; each call replaces the pending run, so one chain runs at a time.
-        h.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
 //        头居滚动
         if (banner.size() > 1 && slide)
-            h.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (banner.size() > 1 && slide) {
@@ -323,7 +323,7 @@ public class PageFragment extends SuperFragment implements PullToRefreshBase.OnR
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        h.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
