@@ -24,12 +24,12 @@ public class PublishUtils {
 	public static PublishUtils parseJson(JSONArray array) throws JSONException {
 		PublishUtils util = new PublishUtils();
 		for (int i = 0; i < array.length(); i++) {
-			JSONObject o = array.getJSONObject(i);
-			PublishItem item = new PublishItem(PublishItem.Type.valueOf(o.getString("type")), o.getString("value"));
-			item.setTextColor(o.getInt("color"));
-			item.setTextSize((float) o.getDouble("size"));
-			item.setTextType(o.getInt("style"));
-			item.setTextAlign(o.getInt("align"));
+			JSONObject json = array.getJSONObject(i);
+			PublishItem item = new PublishItem(PublishItem.Type.valueOf(json.getString("type")), json.getString("value"));
+			item.setTextColor(json.getInt("color"));
+			item.setTextSize((float) json.getDouble("size"));
+			item.setTextType(json.getInt("style"));
+			item.setTextAlign(json.getInt("align"));
 			util.data.add(item);
 		}
 		return util;
