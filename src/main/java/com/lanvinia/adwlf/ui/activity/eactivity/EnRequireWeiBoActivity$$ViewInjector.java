@@ -1,11 +1,6 @@
 package com.lanvinia.adwlf.ui.activity.eactivity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.RadioButton;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -23,31 +18,31 @@ public class EnRequireWeiBoActivity$$ViewInjector<T extends EnRequireWeiBoActivi
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.et_title, "field 'et_title'");
-    target.et_title = (EditText) finder.castView(view, R.id.et_title, "field 'et_title'");
+    target.et_title = finder.castView(view, R.id.et_title, "field 'et_title'");
     // Ids and field names differ here: tv_start_time fills tv_time. Below, tv_write_content fills
     // tv_write and tv_weibo_pic fills tv_weibo.
     view = finder.findRequiredView(source, R.id.tv_start_time, "field 'tv_time'");
-    target.tv_time = (TextView) finder.castView(view, R.id.tv_start_time, "field 'tv_time'");
+    target.tv_time = finder.castView(view, R.id.tv_start_time, "field 'tv_time'");
     view = finder.findRequiredView(source, R.id.rb_straight, "field 'rb_straight'");
-    target.rb_straight = (RadioButton) finder.castView(view, R.id.rb_straight, "field 'rb_straight'");
+    target.rb_straight = finder.castView(view, R.id.rb_straight, "field 'rb_straight'");
     view = finder.findRequiredView(source, R.id.rb_relay, "field 'rb_relay'");
-    target.rb_relay = (RadioButton) finder.castView(view, R.id.rb_relay, "field 'rb_relay'");
+    target.rb_relay = finder.castView(view, R.id.rb_relay, "field 'rb_relay'");
     view = finder.findRequiredView(source, R.id.et_content, "field 'et_content'");
-    target.et_content = (EditText) finder.castView(view, R.id.et_content, "field 'et_content'");
+    target.et_content = finder.castView(view, R.id.et_content, "field 'et_content'");
     view = finder.findRequiredView(source, R.id.tv_write_content, "field 'tv_write'");
-    target.tv_write = (TextView) finder.castView(view, R.id.tv_write_content, "field 'tv_write'");
+    target.tv_write = finder.castView(view, R.id.tv_write_content, "field 'tv_write'");
     view = finder.findRequiredView(source, R.id.tv_weibo_pic, "field 'tv_weibo'");
-    target.tv_weibo = (TextView) finder.castView(view, R.id.tv_weibo_pic, "field 'tv_weibo'");
+    target.tv_weibo = finder.castView(view, R.id.tv_weibo_pic, "field 'tv_weibo'");
     view = finder.findRequiredView(source, R.id.iv_upload_res, "field 'iv_upload'");
-    target.iv_upload = (ImageView) finder.castView(view, R.id.iv_upload_res, "field 'iv_upload'");
+    target.iv_upload = finder.castView(view, R.id.iv_upload_res, "field 'iv_upload'");
     view = finder.findRequiredView(source, R.id.tv_money, "field 'tv_money'");
-    target.tv_money = (TextView) finder.castView(view, R.id.tv_money, "field 'tv_money'");
+    target.tv_money = finder.castView(view, R.id.tv_money, "field 'tv_money'");
     view = finder.findRequiredView(source, R.id.tv_shopcar, "field 'tv_shopcar'");
-    target.tv_shopcar = (TextView) finder.castView(view, R.id.tv_shopcar, "field 'tv_shopcar'");
+    target.tv_shopcar = finder.castView(view, R.id.tv_shopcar, "field 'tv_shopcar'");
     view = finder.findRequiredView(source, R.id.gv_res, "field 'gv_res'");
-    target.gv_res = (GridView) finder.castView(view, R.id.gv_res, "field 'gv_res'");
+    target.gv_res = finder.castView(view, R.id.gv_res, "field 'gv_res'");
     view = finder.findRequiredView(source, R.id.gv_photo, "field 'gv_photo'");
-    target.gv_photo = (GridView) finder.castView(view, R.id.gv_photo, "field 'gv_photo'");
+    target.gv_photo = finder.castView(view, R.id.gv_photo, "field 'gv_photo'");
   }
 
   /**
