@@ -1,9 +1,6 @@
 package com.lanvinia.adwlf.ui.activity.enterprise;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,13 +13,13 @@ public class EnterpriseTDC$$ViewInjector<T extends EnterpriseTDC> implements But
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.e_name, "field 'eName'");
-    target.eName = (TextView) finder.castView(view, R.id.e_name, "field 'eName'");
+    target.eName = finder.castView(view, R.id.e_name, "field 'eName'");
     view = finder.findRequiredView(source, R.id.e_tdc, "field 'eTdc'");
-    target.eTdc = (ImageView) finder.castView(view, R.id.e_tdc, "field 'eTdc'");
+    target.eTdc = finder.castView(view, R.id.e_tdc, "field 'eTdc'");
     view = finder.findRequiredView(source, R.id.e_tdc_save, "field 'eTdcSave'");
-    target.eTdcSave = (Button) finder.castView(view, R.id.e_tdc_save, "field 'eTdcSave'");
+    target.eTdcSave = finder.castView(view, R.id.e_tdc_save, "field 'eTdcSave'");
     view = finder.findRequiredView(source, R.id.e_tdc_upload_logo, "field 'tv_upload'");
-    target.tv_upload = (TextView) finder.castView(view, R.id.e_tdc_upload_logo, "field 'tv_upload'");
+    target.tv_upload = finder.castView(view, R.id.e_tdc_upload_logo, "field 'tv_upload'");
   }
 
   /**

@@ -1,11 +1,6 @@
 package com.lanvinia.adwlf.ui.activity.enterprise;
 
-import android.support.percent.PercentRelativeLayout;
 import android.view.View;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,19 +17,19 @@ public class Generalize_Cost$$ViewInjector<T extends com.lanvinia.adwlf.ui.activ
         // findRequiredView throws if the layout lacks this id. The text names the field in that
         // error.
         view = finder.findRequiredView(source, R.id.g_cost_text, "field 'gCostTitle'");
-        target.gCostTitle = (TextView) finder.castView(view, R.id.g_cost_text, "field 'gCostTitle'");
+        target.gCostTitle = finder.castView(view, R.id.g_cost_text, "field 'gCostTitle'");
         view = finder.findRequiredView(source, R.id.all_cost_ok, "field 'singleCostOk'");
-        target.singleCostOk = (EditText) finder.castView(view, R.id.all_cost_ok, "field 'singleCostOk'");
+        target.singleCostOk = finder.castView(view, R.id.all_cost_ok, "field 'singleCostOk'");
         view = finder.findRequiredView(source, R.id.g_person_title, "field 'gPersonTitle'");
-        target.gPersonTitle = (TextView) finder.castView(view, R.id.g_person_title, "field 'gPersonTitle'");
+        target.gPersonTitle = finder.castView(view, R.id.g_person_title, "field 'gPersonTitle'");
         view = finder.findRequiredView(source, R.id.all_person_ok, "field 'allPersonOk'");
-        target.allPersonOk = (EditText) finder.castView(view, R.id.all_person_ok, "field 'allPersonOk'");
+        target.allPersonOk = finder.castView(view, R.id.all_person_ok, "field 'allPersonOk'");
         view = finder.findRequiredView(source, R.id.iv1, "field 'iv1'");
-        target.iv1 = (TextView) finder.castView(view, R.id.iv1, "field 'iv1'");
+        target.iv1 = finder.castView(view, R.id.iv1, "field 'iv1'");
         // This view, together with g_cost_ok and cost_gotu_person, sends its clicks to the single
         // OnClick method, which switches on the view id.
         view = finder.findRequiredView(source, R.id.cost_advanced, "field 'costAdvanced' and method 'OnClick'");
-        target.costAdvanced = (PercentRelativeLayout) finder.castView(view, R.id.cost_advanced, "field 'costAdvanced'");
+        target.costAdvanced = finder.castView(view, R.id.cost_advanced, "field 'costAdvanced'");
         // The debouncing listener ignores a second click that arrives before the first has been
         // handled, so one tap cannot start two actions.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,11 +40,11 @@ public class Generalize_Cost$$ViewInjector<T extends com.lanvinia.adwlf.ui.activ
             }
         });
         view = finder.findRequiredView(source, R.id.g_screenshot, "field 'gScreenshot'");
-        target.gScreenshot = (CheckBox) finder.castView(view, R.id.g_screenshot, "field 'gScreenshot'");
+        target.gScreenshot = finder.castView(view, R.id.g_screenshot, "field 'gScreenshot'");
         view = finder.findRequiredView(source, R.id.g_fans, "field 'gFans'");
-        target.gFans = (CheckBox) finder.castView(view, R.id.g_fans, "field 'gFans'");
+        target.gFans = finder.castView(view, R.id.g_fans, "field 'gFans'");
         view = finder.findRequiredView(source, R.id.g_cost_ok, "field 'gCostOk' and method 'OnClick'");
-        target.gCostOk = (Button) finder.castView(view, R.id.g_cost_ok, "field 'gCostOk'");
+        target.gCostOk = finder.castView(view, R.id.g_cost_ok, "field 'gCostOk'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                 android.view.View p0
@@ -58,9 +53,9 @@ public class Generalize_Cost$$ViewInjector<T extends com.lanvinia.adwlf.ui.activ
             }
         });
         view = finder.findRequiredView(source, R.id.all_fans_num, "field 'fanNum'");
-        target.fanNum = (TextView) finder.castView(view, R.id.all_fans_num, "field 'fanNum'");
+        target.fanNum = finder.castView(view, R.id.all_fans_num, "field 'fanNum'");
         view = finder.findRequiredView(source, R.id.cost_gotu_person, "field 'gotuperson' and method 'OnClick'");
-        target.gotuperson = (PercentRelativeLayout) finder.castView(view, R.id.cost_gotu_person, "field 'gotuperson'");
+        target.gotuperson = finder.castView(view, R.id.cost_gotu_person, "field 'gotuperson'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                 android.view.View p0
@@ -69,9 +64,9 @@ public class Generalize_Cost$$ViewInjector<T extends com.lanvinia.adwlf.ui.activ
             }
         });
         view = finder.findRequiredView(source, R.id.iv2, "field 'presoncoast'");
-        target.presoncoast = (TextView) finder.castView(view, R.id.iv2, "field 'presoncoast'");
+        target.presoncoast = finder.castView(view, R.id.iv2, "field 'presoncoast'");
         view = finder.findRequiredView(source, R.id.ivall, "field 'allcoast'");
-        target.allcoast = (TextView) finder.castView(view, R.id.ivall, "field 'allcoast'");
+        target.allcoast = finder.castView(view, R.id.ivall, "field 'allcoast'");
     }
 
     /**
