@@ -1,23 +1,19 @@
 package com.lanvinia.adwlf.ui.activity.basic;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
-
 import com.lanvinia.adwlf.R;
-import com.lanvinia.adwlf.control.CustomProgressDialog;
+import com.lanvinia.adwlf.base.BaseActivity;
 
 /**
  * Base of the screens: onCreate runs setThisContentView, then onCreateDataForView; the views are
  * injected as soon as the content view is set.
  */
-public abstract class SuperActivity extends FragmentActivity {
+public abstract class SuperActivity extends BaseActivity {
 
 	protected TextView titleNameView;
-	private CustomProgressDialog progressDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -29,12 +25,6 @@ public abstract class SuperActivity extends FragmentActivity {
 	public abstract void setThisContentView();
 
 	public abstract void onCreateDataForView();
-
-	@Override
-	public void setContentView(int layoutResID) {
-		super.setContentView(layoutResID);
-		ButterKnife.inject(this);
-	}
 
 	protected boolean isShareActivity() {
 		return false;
@@ -64,20 +54,5 @@ public abstract class SuperActivity extends FragmentActivity {
 	public void setTitle(int includeId, String title) {
 		setTitle(includeId);
 		titleNameView.setText(title);
-	}
-
-	/** Shows the loading dialog; null keeps its default text. */
-	public void showProgressDialog(String text) {
-		if (progressDialog == null) {
-			progressDialog = new CustomProgressDialog(this);
-		}
-		progressDialog.setText(text);
-		progressDialog.show();
-	}
-
-	public void dismissProgressDialog() {
-		if (progressDialog != null && progressDialog.isShowing()) {
-			progressDialog.dismiss();
-		}
 	}
 }
