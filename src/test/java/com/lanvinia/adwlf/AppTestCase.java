@@ -78,6 +78,16 @@ public abstract class AppTestCase {
 		assertEquals(message, ShadowToast.getTextOfLatestToast());
 	}
 
+	/** Each pay method tapped twice is unchosen again: the pay button then asks for a method. */
+	public static void eachPayMethodTappedTwiceIsUnchosen(Activity payment) {
+		for (int method : new int[]{R.id.image_alipy, R.id.image_weixin, R.id.image_balance}) {
+			click(payment, method);
+			click(payment, method);
+			ShadowToast.reset();
+			refused(payment, R.id.go_payment, "请选择支付方式");
+		}
+	}
+
 	/** The screen the activity starts next, once it has started one. */
 	public static Intent next(Activity activity) {
 		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);

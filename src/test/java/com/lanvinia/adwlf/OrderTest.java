@@ -141,12 +141,7 @@ public class OrderTest extends AppTestCase {
 		user.put("balance", "100");
 		EnPayment payment = payment("o1");
 		assertEquals("600.0元", text(payment, R.id.payment_money));
-		for (int method : new int[]{R.id.image_alipy, R.id.image_weixin, R.id.image_balance}) {
-			click(payment, method);
-			click(payment, method);
-			ShadowToast.reset();
-			refused(payment, R.id.go_payment, "请选择支付方式");
-		}
+		eachPayMethodTappedTwiceIsUnchosen(payment);
 		click(payment, R.id.image_balance);
 		click(payment, R.id.go_payment);
 		waitForToast("余额不足，请先充值");

@@ -109,12 +109,7 @@ public class PackageTest extends AppTestCase {
 		EnComboPayment payment = payment();
 		click(payment, R.id.go_payment);
 		assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
-		for (int method : new int[]{R.id.image_alipy, R.id.image_weixin, R.id.image_balance}) {
-			click(payment, method);
-			click(payment, method);
-			ShadowToast.reset();
-			refused(payment, R.id.go_payment, "请选择支付方式");
-		}
+		eachPayMethodTappedTwiceIsUnchosen(payment);
 		click(payment, R.id.image_balance);
 		click(payment, R.id.go_payment);
 		assertEquals(EnOrderManagementActivity.class.getName(), next(payment).getComponent().getClassName());
